@@ -1,0 +1,41 @@
+// Stand-in for the Ad Generation banner view (not served): an empty View whose start() always answers "no ad".
+package com.socdm.d.adgeneration;
+
+import android.content.Context;
+import android.view.View;
+
+public class ADG extends View {
+
+    public enum AdFrameSize {
+        SP
+    }
+
+    private String locationId;
+    private AdFrameSize adFrameSize;
+    private ADGListener listener;
+
+    public ADG(Context context) {
+        super(context);
+    }
+
+    public void setLocationId(String locationId) {
+        this.locationId = locationId;
+    }
+
+    public void setAdFrameSize(AdFrameSize adFrameSize) {
+        this.adFrameSize = adFrameSize;
+    }
+
+    public void setAdListener(ADGListener listener) {
+        this.listener = listener;
+    }
+
+    public void start() {
+        if (listener != null) {
+            listener.onFailedToReceiveAd(ADGConsts.ADGErrorCode.NO_AD);
+        }
+    }
+
+    public void pause() {
+    }
+}
