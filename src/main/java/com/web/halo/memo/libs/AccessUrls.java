@@ -26,7 +26,7 @@ public class AccessUrls {
         }
 
         public final String Url() {
-            return this.domain + this.pagePath;
+            return System.getProperty("mogutan.api.url", this.domain) + this.pagePath;
         }
 
     }
