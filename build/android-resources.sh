@@ -10,7 +10,7 @@ work=$target/aars/unpacked
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$work" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 
-# unpack <aar> <classes dir>: classes.jar and libs/*.jar go straight into the classes dir.
+# unpack <aar> <classes dir>: classes.jar and libs/*.jar go straight into the classes dir (without META-INF).
 unpack() {
     local aar=$1 out=$2 dir
     dir=$work/$(basename "$aar" .aar)
@@ -25,8 +25,9 @@ unpack() {
         fi
     fi
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*' -d "$out"
+        [ -f "$jar" ] && unzip -qq -o "$jar" -d "$out"
     done
+    rm -rf "$out/META-INF"
     return 0
 }
 
