@@ -1,0 +1,24 @@
+package com.web.halo.memo.api;
+
+/**
+ * プロモーション広告 (promotion.json)
+ */
+public class Advertisement {
+    public Integer id;
+
+    public String image_url;
+
+    public String url;
+
+    public Integer getId() { return id; }
+
+    public void setId(Integer id) { this.id = id; }
+
+    public String getImageURL() { return image_url; }
+
+    public void setImageURL(String image_url) { this.image_url = image_url; }
+
+    public String getUrl() { return url; }
+
+    public void setUrl(String url) { this.url = url; }
+}
