@@ -535,19 +535,19 @@ public class SplashActivity extends BaseActivity {
         public synchronized void addAll(int all) {
             this.all += all;
         }
-        public int getAll() {
+        public synchronized int getAll() {
             return this.all;
         }
         public synchronized void setAll(int val) {
             this.all = val;
         }
-        public int getSuccess() {
+        public synchronized int getSuccess() {
             return this.success;
         }
         public synchronized void setSuccess(int val) {
             this.success = val;
         }
-        public int getError() {
+        public synchronized int getError() {
             return this.error;
         }
         public synchronized void setError(int val) {
