@@ -394,6 +394,7 @@ public class SplashActivity extends BaseActivity {
                                     }
                                     showMessage.append("新しい運動を追加したくぅd(・(ェ)・d)");
                                 }
+                                runOnUiThread(new Runnable() { public void run() { // ダイアログはUIスレッドで表示する
                                 AlertDialogLikeIos dialogLikeIos = new AlertDialogLikeIos(SplashActivity.this, 15.0F);
                                 dialogLikeIos.setTitleText(showMessage.toString());
                                 dialogLikeIos.setItemList(new String[]{"OK"});
@@ -407,6 +408,7 @@ public class SplashActivity extends BaseActivity {
                                     }
                                 });
                                 dialogLikeIos.show();
+                                }});
                                 isPopupFood = false;
                                 isPopupUndou = false;
                             } else {
