@@ -258,7 +258,7 @@ public class TopFragment extends BaseFragment implements View.OnTouchListener {
         purposeDate.set(Calendar.MONTH, app.userData.getPurposeMonth() - 1); // 月は0始まり
         purposeDate.set(Calendar.YEAR, app.userData.getPurposeYear());
 
-        Calendar today = Calendar.getInstance();
+        Calendar today = now; // 目標日より前の時刻で比べる（ミリ秒のずれで1日少なく出さない）
         long diff = (purposeDate.getTimeInMillis() - today.getTimeInMillis()) / (1000 * 60 * 60 * 24);
 
 
