@@ -60,6 +60,8 @@ public class PassCodeActivity extends BaseActivity {
 
         hidePassCodeSet();
         if (mode == MODE_UNLOCK) {
+            // 新しく開くトップ画面は onRestart を通らないので、次に前面へ戻った時は聞く
+            ((ApplicationEx) getApplication()).showPasscode = true;
             startActivity(new Intent(this, Top2Activity.class));
         }
         finish();

@@ -282,7 +282,7 @@ public class Utils {
 	public static void setLocalNotification(final Context context, final String hhmm) {
 
         // 正確なアラームが許可されていない場合は何もしない
-        if (isValidAlarm(context) == false) {
+        if (isValidAlarm(context) == false || hhmm == null) {
             return;
         }
 

@@ -131,6 +131,7 @@ public class UserData {
         mSavedWeightCount = sharedPreferences.getInt(SAVED_WEIGHT_COUNT, mSavedWeightCount);
         mSavedFoodsCount = sharedPreferences.getInt(SAVED_FOODS_COUNT, mSavedFoodsCount);
         mNotificationTime = sharedPreferences.getString(NOTIFICATION_TIME, mNotificationTime);
+        if ("".equals(mNotificationTime)) mNotificationTime = null; // 通知しない
         mShowTopMogutan = sharedPreferences.getBoolean(SHOW_TOP_MOGUTAN, mShowTopMogutan);
         mBeforeMogutanShowDate = sharedPreferences.getString(TOP_MOGUTAN_SHOW_DATE_BEFORE, "");
         mReviewed = sharedPreferences.getBoolean(REVIEWED, mReviewed);
@@ -360,7 +361,7 @@ public class UserData {
 
     public void clearNotificationTime() {
         mNotificationTime = null;
-        editor.putString(NOTIFICATION_TIME, mNotificationTime).commit();
+        editor.putString(NOTIFICATION_TIME, "").commit();
     }
 
     public void incrementSavedWeightCount() {
