@@ -140,10 +140,11 @@ public class FoodController  implements
                                                         .isPlusItem();
                                                 int fixedCalory = Integer.parseInt(fixedCaloryTextView
                                                         .getText().toString());
+                                                int originalCalory = food.getActualCalory();
                                                 food.setActualCalory(isPlusItem ? fixedCalory
                                                         : -fixedCalory);
 
-                                                draggedFrameLayout.reflesh(-food
+                                                draggedFrameLayout.reflesh(originalCalory - food
                                                         .getActualCalory());
 
                                             }
