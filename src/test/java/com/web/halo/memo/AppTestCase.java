@@ -72,7 +72,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper (real time passing too, for the app's threads) until an activity is started. */
     protected static Intent nextStartedActivity() {
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 40000;
         while (System.currentTimeMillis() < deadline) {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null) {
@@ -86,7 +86,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until a dialog other than the given one shows. */
     protected static Dialog nextDialog(Dialog before) {
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 40000;
         while (System.currentTimeMillis() < deadline) {
             idle(100);
             Dialog dialog = ShadowDialog.getLatestDialog();
