@@ -43,11 +43,6 @@ public class TouchKumaImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    /** 起きているなら true */
-    public boolean isAwake() {
-        return awake;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
@@ -69,7 +64,7 @@ public class TouchKumaImageView extends AppCompatImageView {
     }
 
     /** 目を覚まし、しばらくしたらまた眠ります。 */
-    public void wakeUp() {
+    private void wakeUp() {
         if (awake) {
             return;
         }

@@ -2,7 +2,6 @@ package com.web.halo.memo.libs.Ex;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -15,8 +14,6 @@ import android.widget.ViewFlipper;
  * アプリケーションのコンテキストでインフレートされるので、Activity に依存しません。
  */
 public class ViewFlipperEx extends ViewFlipper {
-
-    private static final String TAG = ViewFlipperEx.class.getSimpleName();
 
     /** スライドの時間 (ms) */
     private static final long DURATION = 300;
@@ -99,15 +96,4 @@ public class ViewFlipperEx extends ViewFlipper {
         animationDeadline = AnimationUtils.currentAnimationTimeMillis() + DURATION * 2;
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
-        // 一部端末で receiver 解除時に IllegalArgumentException が出ることへの対策
-        try {
-            super.onDetachedFromWindow();
-        } catch (IllegalArgumentException e) {
-            Log.w(TAG, "onDetachedFromWindow", e);
-            stopFlipping();
-        }
-        animating = false;
-    }
 }
