@@ -95,5 +95,4 @@ public class ViewFlipperEx extends ViewFlipper {
         animating = true;
         animationDeadline = AnimationUtils.currentAnimationTimeMillis() + DURATION * 2;
     }
-
 }
