@@ -66,22 +66,6 @@ public class LineGraph extends View {
         invalidate();
     }
 
-    public float getMinX() {
-        return minX;
-    }
-
-    public float getMaxX() {
-        return maxX;
-    }
-
-    public float getMinY() {
-        return minY;
-    }
-
-    public float getMaxY() {
-        return maxY;
-    }
-
     public void setAxisColor(int color) {
         axisColor = color;
         invalidate();
@@ -102,17 +86,9 @@ public class LineGraph extends View {
         invalidate();
     }
 
-    public ArrayList<String> getXAxisValues() {
-        return xAxisValues;
-    }
-
     public void setYAxisValues(ArrayList<String> values) {
         yAxisValues = values;
         invalidate();
-    }
-
-    public ArrayList<String> getYAxisValues() {
-        return yAxisValues;
     }
 
     public void setYAxisTitle(String title) {
@@ -120,16 +96,8 @@ public class LineGraph extends View {
         invalidate();
     }
 
-    public String getYAxisTitle() {
-        return yAxisTitle;
-    }
-
     public void setOnPointClickedListener(OnPointClickedListener listener) {
         this.listener = listener;
-    }
-
-    public OnPointClickedListener getOnPointClickedListener() {
-        return listener;
     }
 
     @Override

@@ -27,10 +27,6 @@ public class LinePoint {
         this.y = y;
     }
 
-    public String getSelectedText() {
-        return selectedText;
-    }
-
     public void setSelectedText(String selectedText) {
         this.selectedText = selectedText;
     }
@@ -41,10 +37,6 @@ public class LinePoint {
 
     public void setColor(int color) {
         this.color = color;
-    }
-
-    public int getSelectedColor() {
-        return selectedColor;
     }
 
     public void setSelectedColor(int selectedColor) {

@@ -12,13 +12,7 @@ public class Advertisement {
 
     public Integer getId() { return id; }
 
-    public void setId(Integer id) { this.id = id; }
-
     public String getImageURL() { return image_url; }
 
-    public void setImageURL(String image_url) { this.image_url = image_url; }
-
     public String getUrl() { return url; }
-
-    public void setUrl(String url) { this.url = url; }
 }

@@ -21,15 +21,12 @@ public class InfiniteHorizontalScrollView extends HorizontalScrollView {
 
     /** 自動スクロールする (stopAutoScroll() で false) */
     private boolean autoScroll = true;
-    /** スクロールの Runnable を投げている */
-    private boolean scheduled = false;
 
     private final int scrollStep;
 
     private final Runnable scrollRunnable = new Runnable() {
         @Override
         public void run() {
-            scheduled = false;
             if (!autoScroll) {
                 return;
             }
@@ -53,19 +50,11 @@ public class InfiniteHorizontalScrollView extends HorizontalScrollView {
     }
 
     /**
-     * 自動スクロールを始めます (ウィンドウに付くと自動で始まります)。
-     */
-    public void startAutoScroll() {
-        autoScroll = true;
-        schedule();
-    }
-
-    /**
      * 自動スクロールを止めます。
      */
     public void stopAutoScroll() {
         autoScroll = false;
-        unschedule();
+        removeCallbacks(scrollRunnable);
     }
 
     public boolean isAutoScroll() {
@@ -91,15 +80,10 @@ public class InfiniteHorizontalScrollView extends HorizontalScrollView {
     }
 
     private void schedule() {
-        if (autoScroll && !scheduled && isAttachedToWindow()) {
-            scheduled = true;
+        if (autoScroll && isAttachedToWindow()) {
+            removeCallbacks(scrollRunnable);
             postDelayed(scrollRunnable, SCROLL_INTERVAL);
         }
-    }
-
-    private void unschedule() {
-        removeCallbacks(scrollRunnable);
-        scheduled = false;
     }
 
     @Override
@@ -110,7 +94,7 @@ public class InfiniteHorizontalScrollView extends HorizontalScrollView {
 
     @Override
     protected void onDetachedFromWindow() {
-        unschedule();
+        removeCallbacks(scrollRunnable);
         super.onDetachedFromWindow();
     }
 }
