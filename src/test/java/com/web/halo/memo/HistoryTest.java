@@ -5,12 +5,14 @@ import static com.web.halo.memo.TopScreenTest.food;
 import static com.web.halo.memo.TopScreenTest.until;
 import static com.web.halo.memo.TopScreenTest.weight;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -85,6 +87,21 @@ public class HistoryTest extends AppTestCase {
                 texts(list.getAdapter().getView(1, null, list)));
         assertEquals(Arrays.asList(date(-2), "61.5kg", "---kg", "合計0kcal"),
                 texts(list.getAdapter().getView(2, null, list)));
+    }
+
+    @Test
+    public void theGraphOpensTitledForItsWeightChart() {
+        startApp();
+        assertEquals("体重グラフ", ((TextView) open(R.id.graph_button).findViewById(R.id.header_title)).getText().toString());
+    }
+
+    @Test
+    public void aDayWithoutAWeightShowsNoExtraExerciseMarks() {
+        startApp();
+        ListView list = open(R.id.recent_data_list_button).findViewById(R.id.recent_data_list_view);
+        View row = list.getAdapter().getView(0, null, list);
+        assertNotEquals(View.VISIBLE, row.findViewById(R.id.undou_kuma_plus_01).getVisibility());
+        assertNotEquals(View.VISIBLE, row.findViewById(R.id.undou_kuma_plus_02).getVisibility());
     }
 
     /** Boots to the top screen, taps the button and returns the screen it opens. */

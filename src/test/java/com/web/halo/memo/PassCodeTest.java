@@ -8,6 +8,9 @@ import static com.web.halo.memo.SettingTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -27,6 +30,7 @@ import com.web.halo.memo.libs.data.UserData;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +150,28 @@ public class PassCodeTest extends AppTestCase {
         SettingActivity setting = launch(nextStartedActivity());
         top.pause().stop();
         tap(setting.findViewById(R.id.go_to_top));
+        top.restart().start().resume();
+        idle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theReminderOpensTheAppBehindTheLock() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        lock("1234", Utils.SECRET_QUESTION_PET, "ぽち");
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        idle();
+        shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(1000).contentIntent.send();
+        ActivityController<Top2Activity> top = Robolectric.buildActivity(Top2Activity.class, nextStartedActivity()).setup();
+
+        Intent intent = nextStartedActivity();
+        assertEquals(PassCodeActivity.MODE_RETURN, intent.getIntExtra("mode", -1));
+        PassCodeActivity lock = launch(intent);
+        top.pause().stop();
+        key(lock, "1234");
+        assertTrue(lock.isFinishing());
         top.restart().start().resume();
         idle();
         assertNull(shadowOf(app()).getNextStartedActivity());

@@ -24,6 +24,8 @@ import com.web.halo.memo.fragment.TutorialFragment;
 import org.junit.Test;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 /** Job 1: the start, from ApplicationEx to the screen SplashActivity moves on to. */
 public class StartTest extends AppTestCase {
@@ -93,6 +95,19 @@ public class StartTest extends AppTestCase {
         serverDown();
         restartApp();
         assertTrue(startApp() instanceof Top2Activity);
+    }
+
+    @Test
+    public void emptyListsFromTheServerStillMoveTheStartOn() throws Exception {
+        Path data = Files.createTempDirectory("empty");
+        Files.write(data.resolve("foods.json"), "[]".getBytes());
+        Files.write(data.resolve("exercises.json"), "[]".getBytes());
+        System.setProperty("mogutan.stub.data", data.toString());
+        try {
+            assertTrue(startApp() instanceof TutorialActivity);
+        } finally {
+            System.clearProperty("mogutan.stub.data");
+        }
     }
 
     private static void startSplash() {

@@ -3,6 +3,7 @@ package com.web.halo.memo.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -87,13 +88,26 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * アプリが前面に戻った時、パスコードが設定されていればパスコード画面を表示する
+     * 通知から開かれた画面は onRestart を通らないので、作られた時にパスコードを聞く
      */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null && getIntent().getBooleanExtra("notification", false)) {
+            showPassCode();
+        }
+    }
+
     @Override
     protected void onRestart() {
         super.onRestart();
-        closeDarkGardian();
+        showPassCode();
+    }
 
+    /**
+     * アプリが前面に戻った時、パスコードが設定されていればパスコード画面を表示する
+     */
+    private void showPassCode() {
         ApplicationEx app = (ApplicationEx) getApplication();
         if (app.showPasscode && app.userData.getPassCode() != null
                 && !(this instanceof PassCodeActivity) && !(this instanceof SecreteQuestionActivity)) {

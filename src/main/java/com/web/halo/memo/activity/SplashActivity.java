@@ -132,6 +132,9 @@ public class SplashActivity extends BaseActivity {
                             List<FoodEntity> DBFoodEntities;
                             DBFoodEntities = (List<FoodEntity>) response.body();
                             if(DBFoodEntities.size() < 1) {
+                                if(loadInfo.isLoaded()) {
+                                    postProcessing(context);
+                                }
                                 loadInfo.setLoaded(true);
                                 return;
                             }
@@ -209,6 +212,9 @@ public class SplashActivity extends BaseActivity {
                             List<UndouEntity> DBUndouEntities;
                             DBUndouEntities = (List<UndouEntity>) response.body();
                             if(DBUndouEntities.size() < 1) {
+                                if(loadInfo.isLoaded()) {
+                                    postProcessing(context);
+                                }
                                 loadInfo.setLoaded(true);
                                 return;
                             }

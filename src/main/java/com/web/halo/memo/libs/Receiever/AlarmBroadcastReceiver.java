@@ -36,6 +36,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 		String[] stringsGet = getMessage();
     	Intent notifyIntent = new Intent(context, Top2Activity.class);
     	notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    	notifyIntent.putExtra("notification", true);
 		int flag = PendingIntent.FLAG_UPDATE_CURRENT;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			flag = flag | PendingIntent.FLAG_IMMUTABLE;
