@@ -1,5 +1,5 @@
 // Stand-in for HoloGraphLibrary's LineGraph (not served): a View that keeps its lines, ranges, axis labels,
-// title, colours and point listener, and draws the axes, labels and each line as a polyline.
+// title and colours, and draws the axes, labels and each line as a polyline.
 package com.echo.holographlibrary;
 
 import android.content.Context;
@@ -25,7 +25,6 @@ public class LineGraph extends View {
     private int axisColor = Color.GRAY;
     private int xLabelsColor = Color.GRAY;
     private int yLabelsColor = Color.GRAY;
-    private OnPointClickedListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public LineGraph(Context context) {
@@ -97,7 +96,6 @@ public class LineGraph extends View {
     }
 
     public void setOnPointClickedListener(OnPointClickedListener listener) {
-        this.listener = listener;
     }
 
     @Override

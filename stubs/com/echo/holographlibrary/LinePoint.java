@@ -1,12 +1,10 @@
-// Stand-in for HoloGraphLibrary's LinePoint (not served): one point of a Line, with its label and colours.
+// Stand-in for HoloGraphLibrary's LinePoint (not served): one point of a Line, with its colour.
 package com.echo.holographlibrary;
 
 public class LinePoint {
     private float x;
     private float y;
-    private String selectedText;
     private int color;
-    private int selectedColor;
 
     public LinePoint() {
     }
@@ -28,7 +26,6 @@ public class LinePoint {
     }
 
     public void setSelectedText(String selectedText) {
-        this.selectedText = selectedText;
     }
 
     public int getColor() {
@@ -40,6 +37,5 @@ public class LinePoint {
     }
 
     public void setSelectedColor(int selectedColor) {
-        this.selectedColor = selectedColor;
     }
 }

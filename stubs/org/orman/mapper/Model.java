@@ -115,8 +115,6 @@ public class Model<E> {
                 values.put(column, (Integer) value);
             } else if (value instanceof Float) {
                 values.put(column, (Float) value);
-            } else if (value instanceof Double) {
-                values.put(column, (Double) value);
             } else if (value instanceof Date) {
                 values.put(column, new SimpleDateFormat(DATE_FORMAT, Locale.US).format((Date) value));
             } else {
@@ -132,8 +130,6 @@ public class Model<E> {
             field.setInt(row, cursor.getInt(i));
         } else if (type == float.class) {
             field.setFloat(row, cursor.getFloat(i));
-        } else if (type == double.class) {
-            field.setDouble(row, cursor.getDouble(i));
         } else if (type == Date.class) {
             try {
                 field.set(row, new SimpleDateFormat(DATE_FORMAT, Locale.US).parse(cursor.getString(i)));
@@ -193,7 +189,7 @@ public class Model<E> {
     static String sqlType(Class<?> type) {
         if (type == int.class) {
             return "INTEGER";
-        } else if (type == float.class || type == double.class) {
+        } else if (type == float.class) {
             return "REAL";
         } else if (type == String.class || type == Date.class) {
             return "TEXT";

@@ -10,8 +10,6 @@ public class ADG extends View {
         SP
     }
 
-    private String locationId;
-    private AdFrameSize adFrameSize;
     private ADGListener listener;
 
     public ADG(Context context) {
@@ -19,11 +17,9 @@ public class ADG extends View {
     }
 
     public void setLocationId(String locationId) {
-        this.locationId = locationId;
     }
 
     public void setAdFrameSize(AdFrameSize adFrameSize) {
-        this.adFrameSize = adFrameSize;
     }
 
     public void setAdListener(ADGListener listener) {

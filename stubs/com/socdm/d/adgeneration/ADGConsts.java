@@ -5,8 +5,6 @@ public class ADGConsts {
     public enum ADGErrorCode {
         NO_AD,
         EXCEED_LIMIT,
-        NEED_CONNECTION,
-        COMMUNICATION_ERROR,
-        UNKNOWN
+        NEED_CONNECTION
     }
 }

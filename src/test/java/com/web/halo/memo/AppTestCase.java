@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.web.halo.memo.activity.SplashActivity;
@@ -138,6 +143,48 @@ public abstract class AppTestCase {
     protected static void tap(View view) {
         view.performClick();
         idle();
+    }
+
+    /** The text a TextView shows. */
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Types the number on the keys of the keypad dialog showing and presses OK. */
+    protected static void keys(String number) {
+        int[] digits = {R.id.weight_key_0, R.id.weight_key_1, R.id.weight_key_2, R.id.weight_key_3, R.id.weight_key_4,
+                R.id.weight_key_5, R.id.weight_key_6, R.id.weight_key_7, R.id.weight_key_8, R.id.weight_key_9};
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (char c : number.toCharArray()) {
+            tap(dialog.findViewById(c == '.' ? R.id.weight_key_dot : digits[c - '0']));
+        }
+        tap(dialog.findViewById(R.id.input_weight_dialog_ok));
+    }
+
+    /**
+     * Drags a food of the food screen onto a meal as a finger does: put on the food, held (a food in a meal moves on
+     * a long press), moved until the copy that follows it (in its own window, above the finger) is over the meal,
+     * and lifted.
+     */
+    protected static void drag(View food, View meal) {
+        int[] from = new int[2], to = new int[2];
+        food.getLocationOnScreen(from);
+        meal.getLocationOnScreen(to);
+        int x = from[0] + food.getWidth() / 2, y = from[1] + food.getHeight() / 2;
+        View screen = food.getRootView();
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(ViewConfiguration.getLongPressTimeout() + 100);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        ViewGroup copy = (ViewGroup) windows.get(windows.size() - 1);
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) copy.getLayoutParams();
+        x += to[0] + meal.getWidth() / 2 - (at.x + copy.getWidth() / 2);
+        y += to[1] + meal.getHeight() / 2 - (at.y + copy.getChildAt(0).getHeight() + copy.getHeight() / 2);
+        for (int action : new int[] {MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            now = SystemClock.uptimeMillis();
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+            idle();
+        }
     }
 
     protected static void sleep(long ms) {

@@ -6,15 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.web.halo.memo.activity.Top2Activity;
@@ -24,31 +19,27 @@ import com.web.halo.memo.dialog.FoodLibraryDialog;
 import com.web.halo.memo.dialog.InputWeightDialogForFood;
 
 import org.junit.Test;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Calendar;
-import java.util.List;
 
 /** Job 7: food input, from the top screen's food button: foods dragged onto the meals. */
 public class FoodInputTest extends AppTestCase {
 
-    private Top2Activity top;
     private View screen;
 
     @Test
     public void foodsDraggedOntoBreakfastAndLunchFillTheSlotsTheTotalAndTheDaysRow() {
         openFoodScreen();
-        drag(food(0), R.id.breakfast_area);
-        drag(food(1), R.id.breakfast_area);
-        drag(food(2), R.id.lunch_area);
+        drag(food(0), screen.findViewById(R.id.breakfast_area));
+        drag(food(1), screen.findViewById(R.id.breakfast_area));
+        drag(food(2), screen.findViewById(R.id.lunch_area));
 
         assertEquals("ごはん", slot(R.id.breakfast_1).name);
         assertEquals("みそ汁", slot(R.id.breakfast_2).name);
         assertNull(slot(R.id.breakfast_3));
         assertEquals("焼き魚", slot(R.id.lunch_1).name);
-        assertEquals("472", text(R.id.my_total_calory));
+        assertEquals("472", text(screen.findViewById(R.id.my_total_calory)));
         DailyFood day = day(0);
         assertEquals("[{\"id\":1,\"calory\":252},{\"id\":2,\"calory\":40}]", day.breakfast);
         assertEquals("[{\"id\":3,\"calory\":180}]", day.lunch);
@@ -60,30 +51,30 @@ public class FoodInputTest extends AppTestCase {
     public void plusAndMinusItemsTakeTheirKcalOnTheKeypad() {
         openFoodScreen();
         tap(screen.findViewById(R.id.etc_button));
-        drag(food(0), R.id.dinner_area);
+        drag(food(0), screen.findViewById(R.id.dinner_area));
         assertTrue(ShadowDialog.getLatestDialog() instanceof InputWeightDialogForFood);
-        WeightInputTest.keys("300");
-        drag(food(1), R.id.dinner_area);
-        WeightInputTest.keys("120");
-        assertEquals("180", text(R.id.my_total_calory));
+        keys("300");
+        drag(food(1), screen.findViewById(R.id.dinner_area));
+        keys("120");
+        assertEquals("180", text(screen.findViewById(R.id.my_total_calory)));
         assertEquals("[{\"id\":10,\"calory\":300},{\"id\":11,\"calory\":-120}]", day(0).dinner);
 
         tap(screen.findViewById(R.id.dinner_1));
         assertEquals("300", texts(ShadowDialog.getLatestDialog().findViewById(R.id.input_weight_dialog_weight)).get(0));
-        WeightInputTest.keys("250");
-        assertEquals("130", text(R.id.my_total_calory));
+        keys("250");
+        assertEquals("130", text(screen.findViewById(R.id.my_total_calory)));
         assertEquals(130, day(0).dinnerCalory);
     }
 
     @Test
     public void aFoodInAMealTakesAPortionIsRemovedOrIsMovedToAnotherMeal() {
         openFoodScreen();
-        drag(food(0), R.id.breakfast_area);
-        drag(food(1), R.id.breakfast_area);
-        drag(food(2), R.id.breakfast_area);
+        drag(food(0), screen.findViewById(R.id.breakfast_area));
+        drag(food(1), screen.findViewById(R.id.breakfast_area));
+        drag(food(2), screen.findViewById(R.id.breakfast_area));
 
         portion(R.id.breakfast_1, R.id.calory_half_button);
-        assertEquals("346", text(R.id.my_total_calory));
+        assertEquals("346", text(screen.findViewById(R.id.my_total_calory)));
         assertEquals(Food.CALORY_STATUS.HALF, slot(R.id.breakfast_1).getCaloryStatus());
 
         tap(screen.findViewById(R.id.breakfast_1));
@@ -92,20 +83,20 @@ public class FoodInputTest extends AppTestCase {
         tap(dialog.findViewById(R.id.calory_little_button));
         assertEquals("ごはん\n75kcal", texts(dialog.findViewById(R.id.food_item_text)).get(0));
         back(dialog);
-        assertEquals("295", text(R.id.my_total_calory));
+        assertEquals("295", text(screen.findViewById(R.id.my_total_calory)));
 
         tap(screen.findViewById(R.id.breakfast_2));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.calory_del_button));
         assertEquals("焼き魚", slot(R.id.breakfast_2).name);
         assertNull(slot(R.id.breakfast_3));
-        assertEquals("255", text(R.id.my_total_calory));
+        assertEquals("255", text(screen.findViewById(R.id.my_total_calory)));
         assertEquals("[{\"id\":1,\"calory\":75},{\"id\":3,\"calory\":180}]", day(0).breakfast);
         assertEquals(255, day(0).breakfastCalory);
 
-        drag(screen.findViewById(R.id.breakfast_1), R.id.lunch_area);
+        drag(screen.findViewById(R.id.breakfast_1), screen.findViewById(R.id.lunch_area));
         assertEquals("焼き魚", slot(R.id.breakfast_1).name);
         assertEquals(75, slot(R.id.lunch_1).getActualCalory());
-        assertEquals("255", text(R.id.my_total_calory));
+        assertEquals("255", text(screen.findViewById(R.id.my_total_calory)));
         assertEquals("[{\"id\":1,\"calory\":75}]", day(0).lunch);
         assertEquals(255, day(0).getCalory());
     }
@@ -113,18 +104,18 @@ public class FoodInputTest extends AppTestCase {
     @Test
     public void anotherDateKeepsItsOwnMeals() {
         openFoodScreen();
-        drag(food(0), R.id.breakfast_area);
+        drag(food(0), screen.findViewById(R.id.breakfast_area));
         portion(R.id.breakfast_1, R.id.calory_half_button);
 
         WeightInputTest.pickDate(screen, 1);
         assertNull(slot(R.id.breakfast_1));
-        assertEquals("0", text(R.id.my_total_calory));
-        drag(food(1), R.id.lunch_area);
+        assertEquals("0", text(screen.findViewById(R.id.my_total_calory)));
+        drag(food(1), screen.findViewById(R.id.lunch_area));
 
         WeightInputTest.pickDate(screen, 0);
         assertEquals(Food.CALORY_STATUS.HALF, slot(R.id.breakfast_1).getCaloryStatus());
         assertNull(slot(R.id.lunch_1));
-        assertEquals("126", text(R.id.my_total_calory));
+        assertEquals("126", text(screen.findViewById(R.id.my_total_calory)));
         DailyFood before = day(1);
         assertEquals("[{\"id\":2,\"calory\":40}]", before.lunch);
         assertEquals(40, before.getCalory());
@@ -144,8 +135,8 @@ public class FoodInputTest extends AppTestCase {
         tap(library.findViewById(R.id.cancel_button));
         assertFalse(library.isShowing());
 
-        drag(food(2), R.id.lunch_area);
-        drag(food(0), R.id.lunch_area);
+        drag(food(2), screen.findViewById(R.id.lunch_area));
+        drag(food(0), screen.findViewById(R.id.lunch_area));
         tap(screen.findViewById(R.id.rireki_button));
         assertEquals("ごはん", ((Food) food(0).getTag(R.string.dragged_item_key)).name);
         assertEquals("焼き魚", ((Food) food(1).getTag(R.string.dragged_item_key)).name);
@@ -167,7 +158,7 @@ public class FoodInputTest extends AppTestCase {
     private void openFoodScreen() {
         startApp();
         restartApp();
-        top = (Top2Activity) startApp();
+        Top2Activity top = (Top2Activity) startApp();
         tap(top.findViewById(R.id.daily_food_button));
         screen = top.getSupportFragmentManager().findFragmentById(R.id.container).getView();
         tap(screen.findViewById(R.id.cancel_button));
@@ -182,43 +173,9 @@ public class FoodInputTest extends AppTestCase {
         return (Food) screen.findViewById(id).getTag(R.string.dragged_item_key);
     }
 
-    private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static DailyFood day(int daysAgo) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, -daysAgo);
         return DailyFood.findByDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE));
-    }
-
-    /**
-     * A finger put on the food, held (a food in a meal moves on a long press), moved until the copy that follows it
-     * (in its own window, above the finger) is over the meal area, and lifted.
-     */
-    private void drag(View food, int areaId) {
-        int[] from = center(food);
-        int[] to = center(screen.findViewById(areaId));
-        touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
-        idle(ViewConfiguration.getLongPressTimeout() + 100);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(top.getWindowManager())).getViews();
-        ViewGroup copy = (ViewGroup) windows.get(windows.size() - 1);
-        WindowManager.LayoutParams at = (WindowManager.LayoutParams) copy.getLayoutParams();
-        int x = from[0] + to[0] - (at.x + copy.getWidth() / 2);
-        int y = from[1] + to[1] - (at.y + copy.getChildAt(0).getHeight() + copy.getHeight() / 2);
-        touch(MotionEvent.ACTION_MOVE, x, y);
-        touch(MotionEvent.ACTION_UP, x, y);
-    }
-
-    private void touch(int action, int x, int y) {
-        long now = SystemClock.uptimeMillis();
-        top.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-        idle();
-    }
-
-    private static int[] center(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new int[]{at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
     }
 }

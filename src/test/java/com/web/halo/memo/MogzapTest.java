@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 
@@ -22,7 +19,6 @@ import com.web.halo.memo.activity.MogzapActivity;
 import com.web.halo.memo.activity.Top2Activity;
 import com.web.halo.memo.db.models.Food;
 import com.web.halo.memo.dialog.*;
-import com.web.halo.memo.libs.Ex.InfiniteHorizontalScrollView;
 import com.web.halo.memo.libs.data.UserData;
 
 import org.junit.Before;
@@ -63,8 +59,8 @@ public class MogzapTest extends AppTestCase {
         mogzap.onBackPressed();
         shadowOf(top).receiveResult(intent, shadowOf(mogzap).getResultCode(), null);
         idle();
-        InfiniteHorizontalScrollView markee = top.findViewById(R.id.mogzap_markee);
-        assertTrue(markee.isShown() && markee.isAutoScroll());
+        View markee = top.findViewById(R.id.mogzap_markee);
+        assertTrue(markee.isShown() && texts(markee).contains("MOGZAP チャレンジ中！ 間食は控えるくま！"));
 
         tap(top.findViewById(R.id.daily_food_button));
         tap(top.findViewById(R.id.yoshoku_button));
@@ -160,22 +156,5 @@ public class MogzapTest extends AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(type.isInstance(dialog) && dialog.isShowing());
         return dialog;
-    }
-
-    /** Drags a food of the food screen's list onto a meal as a finger does: its floating copy's centre lands there. */
-    private static void drag(View food, View meal) {
-        food.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        idle();
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        ViewGroup copy = (ViewGroup) windows.get(windows.size() - 1);
-        WindowManager.LayoutParams at = (WindowManager.LayoutParams) copy.getLayoutParams();
-        Rect from = new Rect(), to = new Rect();
-        copy.getGlobalVisibleRect(from);
-        from.offset(at.x, at.y + copy.getChildAt(0).getHeight());
-        meal.getGlobalVisibleRect(to);
-        int dx = to.centerX() - from.centerX(), dy = to.centerY() - from.centerY();
-        food.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, dx, dy, 0));
-        food.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, dx, dy, 0));
-        idle();
     }
 }

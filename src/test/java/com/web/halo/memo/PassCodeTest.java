@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.web.halo.memo.SettingTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,7 +51,7 @@ public class PassCodeTest extends AppTestCase {
         shadowOf(lock).receiveResult(ask, shadowOf(question).getResultCode(), null);
         assertEquals(Utils.RESULT_SET_PASS_CODE, shadowOf(lock).getResultCode());
         shadowOf(setting).receiveResult(register, shadowOf(lock).getResultCode(), null);
-        assertEquals("ON", text(setting, R.id.passcode_lock_status));
+        assertEquals("ON", text(setting.findViewById(R.id.passcode_lock_status)));
         UserData user = app().userData;
         assertEquals("1234", user.getPassCode());
         assertEquals(String.valueOf(Utils.SECRET_QUESTION_SCHOOL), user.getQuestion());
@@ -78,7 +77,7 @@ public class PassCodeTest extends AppTestCase {
         tap(lock.findViewById(R.id.cancel_button));
         Intent ask = nextStartedActivity();
         SecreteQuestionActivity question = launch(ask);
-        assertEquals(Utils.getSecretQuestion(Utils.SECRET_QUESTION_FATHER), text(question, R.id.question_list));
+        assertEquals(Utils.getSecretQuestion(Utils.SECRET_QUESTION_FATHER), text(question.findViewById(R.id.question_list)));
 
         for (String wrong : new String[] {"", "じろう"}) {
             answer(question, wrong);
@@ -102,7 +101,7 @@ public class PassCodeTest extends AppTestCase {
         user.setAnswer("ぽち");
         tap(setting.findViewById(R.id.passcode_lock));
         assertEquals("パスコードを解除しました。", ShadowToast.getTextOfLatestToast());
-        assertEquals("OFF", text(setting, R.id.passcode_lock_status));
+        assertEquals("OFF", text(setting.findViewById(R.id.passcode_lock_status)));
         assertTrue(unlocked());
 
         tap(setting.findViewById(R.id.passcode_lock));
@@ -119,7 +118,7 @@ public class PassCodeTest extends AppTestCase {
         tap(lock.findViewById(R.id.cancel_button));
         assertTrue(lock.isFinishing());
         shadowOf(setting).receiveResult(register, shadowOf(lock).getResultCode(), null);
-        assertEquals("OFF", text(setting, R.id.passcode_lock_status));
+        assertEquals("OFF", text(setting.findViewById(R.id.passcode_lock_status)));
         assertTrue(unlocked());
     }
 

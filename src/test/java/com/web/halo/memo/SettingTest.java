@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.appcompat.app.AlertDialog;
@@ -47,9 +44,12 @@ public class SettingTest extends AppTestCase {
     public void settingsChangeTheProfileAndTheReminderAndOpenThePagesAndTheShare() {
         SettingActivity setting = openSettings();
         UserData user = app().userData;
-        type(setting.findViewById(R.id.setting_purpose_weight), "52.5");
-        type(setting.findViewById(R.id.setting_current_height), "158");
-        type(setting.findViewById(R.id.setting_current_weight), "60.2");
+        tap(setting.findViewById(R.id.setting_purpose_weight));
+        keys("52.5");
+        tap(setting.findViewById(R.id.setting_current_height));
+        keys("158");
+        tap(setting.findViewById(R.id.setting_current_weight));
+        keys("60.2");
         assertEquals(52.5f, user.getPurposeWeight(), 0.001f);
         assertEquals(158, user.getHeight());
         assertEquals(60.2f, user.getWeight(), 0.001f);
@@ -63,7 +63,7 @@ public class SettingTest extends AppTestCase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("07:30", user.getNotificationTime());
-        assertEquals("07:30", text(setting, R.id.notification_time));
+        assertEquals("07:30", text(setting.findViewById(R.id.notification_time)));
         Calendar alarm = Calendar.getInstance();
         alarm.setTimeInMillis(shadowOf(alarmManager()).getNextScheduledAlarm().getTriggerAtMs());
         assertEquals(7, alarm.get(Calendar.HOUR_OF_DAY));
@@ -115,7 +115,7 @@ public class SettingTest extends AppTestCase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertNull(app().userData.getNotificationTime());
-        assertEquals("通知しない", text(setting, R.id.notification_time));
+        assertEquals("通知しない", text(setting.findViewById(R.id.notification_time)));
         assertTrue(shadowOf(alarmManager()).getScheduledAlarms().isEmpty());
 
         restartApp();
@@ -142,10 +142,6 @@ public class SettingTest extends AppTestCase {
         return launch(nextStartedActivity());
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static AlarmManager alarmManager() {
         return (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
     }
@@ -156,17 +152,5 @@ public class SettingTest extends AppTestCase {
         Intent intent = nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         return intent.getDataString();
-    }
-
-    /** Opens the keypad dialog from the view, types the keys and presses OK. */
-    static void type(View view, String keys) {
-        tap(view);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.weight_key_clear));
-        for (char key : keys.toCharArray()) {
-            String name = key == '.' ? "weight_key_dot" : "weight_key_" + key;
-            tap(dialog.findViewById(app().getResources().getIdentifier(name, "id", app().getPackageName())));
-        }
-        tap(dialog.findViewById(R.id.input_weight_dialog_ok));
     }
 }

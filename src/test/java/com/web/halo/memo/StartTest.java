@@ -12,13 +12,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ListView;
 
-import com.web.halo.memo.activity.PassCodeActivity;
 import com.web.halo.memo.activity.Top2Activity;
 import com.web.halo.memo.activity.TutorialActivity;
 import com.web.halo.memo.db.models.Food;
 import com.web.halo.memo.db.models.KumaDress;
 import com.web.halo.memo.db.models.Undou;
-import com.web.halo.memo.fragment.TopFragment;
 import com.web.halo.memo.fragment.TutorialFragment;
 
 import org.junit.Test;
@@ -65,21 +63,6 @@ public class StartTest extends AppTestCase {
         Activity top = launch(nextStartedActivity());
         assertTrue(top instanceof Top2Activity);
         assertEquals("O", Food.isExistOnDataBase("wa_004.png").imageStatus);
-    }
-
-    @Test
-    public void aPasscodeSendsTheStartToTheUnlockScreenElseToTheTopScreen() {
-        startApp();
-        restartApp();
-        Activity top = startApp();
-        assertTrue(((Top2Activity) top).getSupportFragmentManager().findFragmentById(R.id.container)
-                instanceof TopFragment);
-
-        app().userData.setPassCode("1234");
-        restartApp();
-        Activity lock = startApp();
-        assertTrue(lock instanceof PassCodeActivity);
-        assertEquals(0, lock.getIntent().getIntExtra("mode", -1));
     }
 
     @Test

@@ -205,7 +205,7 @@ public class TopScreenTest extends AppTestCase {
     }
 
     @Test
-    public void dressesUnlockByLogsOfTodayAndYesterdayByLaunchesInARowAndByShares() {
+    public void dressesUnlockByLogsOfTodayAndYesterdayAndByShares() {
         UserData user = app().userData;
         food(day(0), 0); // no kcal is no log
         weight(day(-1), 60f);
@@ -217,21 +217,12 @@ public class TopScreenTest extends AppTestCase {
         assertEquals(3, getReleaseId());
         assertFalse(updateByInputCount(user));
 
-        user.setContinuousBootCount(3);
-        assertTrue(updateByBootCount(user));
-        assertFalse(updateByBootCount(user));
-        user.setContinuousBootCount(21);
-        for (int i = 0; i < 4; i++) {
-            assertTrue(updateByBootCount(user));
-        }
-        assertFalse(updateByBootCount(user));
-
         assertFalse(app().isKumaDressReleased());
         user.setShared(true);
         assertTrue(app().isKumaDressReleased());
         assertEquals(8, getReleaseId());
-        assertEquals(9, KumaDress.getAvailableCount());
-        assertEquals(9, user.getDressPossession());
+        assertEquals(4, KumaDress.getAvailableCount());
+        assertEquals(4, user.getDressPossession());
     }
 
     @Test

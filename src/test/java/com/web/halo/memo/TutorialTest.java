@@ -32,13 +32,15 @@ public class TutorialTest extends AppTestCase {
         }
 
         pick(page.findViewById(R.id.setting_gender), 1);
-        type(page.findViewById(R.id.setting_current_height), R.id.weight_key_1, R.id.weight_key_7, R.id.weight_key_0);
-        type(page.findViewById(R.id.setting_current_weight), R.id.weight_key_6, R.id.weight_key_2,
-                R.id.weight_key_dot, R.id.weight_key_5);
+        tap(page.findViewById(R.id.setting_current_height));
+        keys("170");
+        tap(page.findViewById(R.id.setting_current_weight));
+        keys("62.5");
         pick(page.findViewById(R.id.setting_ages), 35);
         tap(page.findViewById(R.id.tutorial_next_button));
 
-        type(page.findViewById(R.id.setting_purpose_weight), R.id.weight_key_5, R.id.weight_key_5);
+        tap(page.findViewById(R.id.setting_purpose_weight));
+        keys("55");
         tap(page.findViewById(R.id.setting_purpose_year));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2027, 5, 30);
@@ -72,16 +74,5 @@ public class TutorialTest extends AppTestCase {
         ((NumberPicker) dialog.findViewById(R.id.number_picker)).setValue(value);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    /** Opens the keypad dialog from the view, types the keys and presses OK. */
-    private static void type(View view, int... keys) {
-        tap(view);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.weight_key_clear));
-        for (int key : keys) {
-            tap(dialog.findViewById(key));
-        }
-        tap(dialog.findViewById(R.id.input_weight_dialog_ok));
     }
 }

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.web.halo.memo.activity.SplashActivity;
 import com.web.halo.memo.activity.Top2Activity;
@@ -43,7 +42,8 @@ public class WeightInputTest extends AppTestCase {
     public void aWeightWithExercisesAndAMemoIsSavedAndShowsTheFirstTimeResult() {
         openTop();
         View screen = openWeightScreen();
-        type(screen.findViewById(R.id.input_weight), "62.5");
+        tap(screen.findViewById(R.id.input_weight));
+        keys("62.5");
         tap(((ViewGroup) screen.findViewById(R.id.undou_main_list)).getChildAt(0));
         tap(((ViewGroup) screen.findViewById(R.id.undou_sub01_list)).getChildAt(1));
         tap(((ViewGroup) screen.findViewById(R.id.undou_sub02_list)).getChildAt(2));
@@ -118,31 +118,30 @@ public class WeightInputTest extends AppTestCase {
         assertNull(shadowOf(app()).getNextStartedActivity());
 
         pickDate(screen, 2);
-        type(screen.findViewById(R.id.input_weight), "61");
+        tap(screen.findViewById(R.id.input_weight));
+        keys("61");
         ((EditText) screen.findViewById(R.id.daily_memo)).setText("swim");
         back(launch(confirm(screen)));
 
         screen = openWeightScreen();
-        assertEquals("", text(screen, R.id.input_weight) + text(screen, R.id.daily_memo));
+        assertEquals("", text(screen.findViewById(R.id.input_weight)) + text(screen.findViewById(R.id.daily_memo)));
         pickDate(screen, 2);
-        assertEquals("61.0 swim", text(screen, R.id.input_weight) + " " + text(screen, R.id.daily_memo));
+        assertEquals("61.0 swim",
+                text(screen.findViewById(R.id.input_weight)) + " " + text(screen.findViewById(R.id.daily_memo)));
         pickDate(screen, 1);
-        assertEquals("", text(screen, R.id.input_weight) + text(screen, R.id.daily_memo));
+        assertEquals("", text(screen.findViewById(R.id.input_weight)) + text(screen.findViewById(R.id.daily_memo)));
     }
 
     private static boolean shows(WeightResultActivity result, String text) {
         return texts(result.getWindow().getDecorView()).contains(text);
     }
 
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** From the top screen: the weight screen, the date daysAgo, the weight typed, confirmed. */
     private Intent record(int daysAgo, String weight) {
         View screen = openWeightScreen();
         pickDate(screen, daysAgo);
-        type(screen.findViewById(R.id.input_weight), weight);
+        tap(screen.findViewById(R.id.input_weight));
+        keys(weight);
         return confirm(screen);
     }
 
@@ -194,22 +193,5 @@ public class WeightInputTest extends AppTestCase {
 
     private static int resultLayout(WeightResultActivity result) {
         return result.getSupportFragmentManager().findFragmentById(R.id.container).getView().getSourceLayoutResId();
-    }
-
-    /** Opens the keypad dialog from the view, types the number on its keys and presses OK. */
-    private static void type(View view, String number) {
-        tap(view);
-        keys(number);
-    }
-
-    /** Types the number on the keys of the keypad dialog showing and presses OK. */
-    static void keys(String number) {
-        int[] digits = {R.id.weight_key_0, R.id.weight_key_1, R.id.weight_key_2, R.id.weight_key_3, R.id.weight_key_4,
-                R.id.weight_key_5, R.id.weight_key_6, R.id.weight_key_7, R.id.weight_key_8, R.id.weight_key_9};
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        for (char c : number.toCharArray()) {
-            tap(dialog.findViewById(c == '.' ? R.id.weight_key_dot : digits[c - '0']));
-        }
-        tap(dialog.findViewById(R.id.input_weight_dialog_ok));
     }
 }

@@ -28,7 +28,6 @@ public class MogzapActivity extends BaseActivity {
 
     TextView dayLimitText;
     View startButton;
-    View quitButton;
 
     // モードを変えた（TOP画面を作り直す）
     boolean changed = false;
@@ -41,7 +40,6 @@ public class MogzapActivity extends BaseActivity {
 
         dayLimitText = findViewById(R.id.mogzap_day_limit);
         startButton = findViewById(R.id.mogzap_start_button);
-        quitButton = findViewById(R.id.mogzap_quit_button);
 
         findViewById(R.id.go_to_top).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,16 +124,6 @@ public class MogzapActivity extends BaseActivity {
             }
         });
 
-        // やめる
-        quitButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                app.userData.initializeMogzap();
-                changed = true;
-                updateStatus();
-            }
-        });
-
         updateStatus();
 
         // 紹介は初回だけ表示する
@@ -164,11 +152,9 @@ public class MogzapActivity extends BaseActivity {
             dayLimitText.setText("残り" + app.getMogzapDayLimit() + "日");
             dayLimitText.setVisibility(View.VISIBLE);
             startButton.setVisibility(View.GONE);
-            quitButton.setVisibility(View.VISIBLE);
         } else {
             dayLimitText.setVisibility(View.GONE);
             startButton.setVisibility(View.VISIBLE);
-            quitButton.setVisibility(View.GONE);
         }
     }
 

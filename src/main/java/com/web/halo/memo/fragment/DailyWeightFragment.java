@@ -37,7 +37,6 @@ import java.util.List;
  * 体重入力
  */
 public class DailyWeightFragment extends BaseFragment implements View.OnTouchListener {
-    final String TAG = DailyWeightFragment.class.getSimpleName();
 
     TextView selectedYear;
     TextView selectedMonth;
@@ -62,7 +61,6 @@ public class DailyWeightFragment extends BaseFragment implements View.OnTouchLis
 
     // スワイプ
     float startX;
-    float startY;
     float threshould;
 
     public DailyWeightFragment() {
@@ -306,14 +304,12 @@ public class DailyWeightFragment extends BaseFragment implements View.OnTouchLis
         float moveX = 0;
         boolean result = false;
         float x = event.getX();
-        float y = event.getY();
         Top2Activity activity = (Top2Activity) getActivity();
         ApplicationEx app = (ApplicationEx) activity.getApplication();
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startX = x;
-                startY = y;
                 result = true;
                 break;
 

@@ -19,9 +19,6 @@ import java.util.List;
  */
 public class FoodListAdapter extends ArrayAdapter<Food> {
 
-    @SuppressWarnings("unused")
-    private final String TAG = FoodListAdapter.class.getSimpleName();
-
     private LayoutInflater mLayoutInflater;
 
     private Context context;

@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView;
  *
  * ウィンドウに付いたときに自分でスクロールを始め、右端まで行くと先頭に戻ってまた流れます。
  * stopAutoScroll() で止まります (TopFragment.onDestroyView)。
- * スクロールは一定間隔の postDelayed で進めます (遅延なしで投げ直すことはしない)。
+ * スクロールは一定間隔の postDelayed で進めます。
  */
 public class InfiniteHorizontalScrollView extends HorizontalScrollView {
 
@@ -55,10 +55,6 @@ public class InfiniteHorizontalScrollView extends HorizontalScrollView {
     public void stopAutoScroll() {
         autoScroll = false;
         removeCallbacks(scrollRunnable);
-    }
-
-    public boolean isAutoScroll() {
-        return autoScroll;
     }
 
     /** 1ステップ進め、右端まで来ていたら先頭に戻します。 */

@@ -3,7 +3,6 @@ package com.web.halo.memo.libs.Ex;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -14,12 +13,8 @@ import com.web.halo.memo.libs.Utils;
  */
 public class TextViewEx extends AppCompatTextView {
 
-    private static final String TAG = TextViewEx.class.getSimpleName();
-
     /** 読み込んだフォント (一度だけ読み込む) */
     private static Typeface commonTypeface;
-    /** フォントの読み込みに失敗した */
-    private static boolean fontUnavailable = false;
 
     public TextViewEx(Context context) {
         super(context);
@@ -40,24 +35,16 @@ public class TextViewEx extends AppCompatTextView {
         if (isInEditMode()) {
             return;
         }
-        Typeface typeface = getCommonTypeface(context);
-        if (typeface != null) {
-            Typeface current = getTypeface();
-            setTypeface(typeface, current != null ? current.getStyle() : Typeface.NORMAL);
-        }
+        Typeface current = getTypeface();
+        setTypeface(getCommonTypeface(context), current != null ? current.getStyle() : Typeface.NORMAL);
     }
 
     /**
-     * 共通フォントを返します。アセットが無い場合は null (標準フォントのまま)。
+     * 共通フォントを返します。
      */
     private static synchronized Typeface getCommonTypeface(Context context) {
-        if (commonTypeface == null && !fontUnavailable) {
-            try {
-                commonTypeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), Utils.COMMON_FONT);
-            } catch (RuntimeException e) {
-                fontUnavailable = true;
-                Log.w(TAG, "font not found: " + Utils.COMMON_FONT, e);
-            }
+        if (commonTypeface == null) {
+            commonTypeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), Utils.COMMON_FONT);
         }
         return commonTypeface;
     }

@@ -18,25 +18,8 @@ public class ViewFlipperEx extends ViewFlipper {
     /** スライドの時間 (ms) */
     private static final long DURATION = 300;
 
-    /** アニメーション中 */
-    private boolean animating = false;
-    /** この時刻を過ぎたら (描画されずに終わらなかった場合も) アニメーション終了とみなす */
+    /** この時刻までアニメーション中 */
     private long animationDeadline = 0;
-
-    private final Animation.AnimationListener animationListener = new Animation.AnimationListener() {
-        @Override
-        public void onAnimationStart(Animation animation) {
-        }
-
-        @Override
-        public void onAnimationEnd(Animation animation) {
-            animating = false;
-        }
-
-        @Override
-        public void onAnimationRepeat(Animation animation) {
-        }
-    };
 
     public ViewFlipperEx(Context context) {
         super(context);
@@ -50,10 +33,7 @@ public class ViewFlipperEx extends ViewFlipper {
      * ページ送りのアニメーション中なら true
      */
     public boolean isAnimation() {
-        if (animating && AnimationUtils.currentAnimationTimeMillis() >= animationDeadline) {
-            animating = false;
-        }
-        return animating;
+        return AnimationUtils.currentAnimationTimeMillis() < animationDeadline;
     }
 
     @Override
@@ -82,7 +62,6 @@ public class ViewFlipperEx extends ViewFlipper {
                 Animation.RELATIVE_TO_PARENT, inFromX, Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
         in.setDuration(DURATION);
-        in.setAnimationListener(animationListener);
 
         Animation out = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, outToX,
@@ -92,7 +71,6 @@ public class ViewFlipperEx extends ViewFlipper {
         setInAnimation(in);
         setOutAnimation(out);
 
-        animating = true;
-        animationDeadline = AnimationUtils.currentAnimationTimeMillis() + DURATION * 2;
+        animationDeadline = AnimationUtils.currentAnimationTimeMillis() + DURATION;
     }
 }
