@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.web.halo.memo.SettingTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,7 +55,7 @@ public class PassCodeTest extends AppTestCase {
         shadowOf(lock).receiveResult(ask, shadowOf(question).getResultCode(), null);
         assertEquals(Utils.RESULT_SET_PASS_CODE, shadowOf(lock).getResultCode());
         shadowOf(setting).receiveResult(register, shadowOf(lock).getResultCode(), null);
-        assertEquals("ON", text(setting, R.id.passcode_lock_status));
+        assertEquals("ON", text(setting.findViewById(R.id.passcode_lock_status)));
         UserData user = app().userData;
         assertEquals("1234", user.getPassCode());
         assertEquals(String.valueOf(Utils.SECRET_QUESTION_SCHOOL), user.getQuestion());
@@ -82,7 +81,7 @@ public class PassCodeTest extends AppTestCase {
         tap(lock.findViewById(R.id.cancel_button));
         Intent ask = nextStartedActivity();
         SecreteQuestionActivity question = launch(ask);
-        assertEquals(Utils.getSecretQuestion(Utils.SECRET_QUESTION_FATHER), text(question, R.id.question_list));
+        assertEquals(Utils.getSecretQuestion(Utils.SECRET_QUESTION_FATHER), text(question.findViewById(R.id.question_list)));
 
         for (String wrong : new String[] {"", "じろう"}) {
             answer(question, wrong);
@@ -106,7 +105,7 @@ public class PassCodeTest extends AppTestCase {
         user.setAnswer("ぽち");
         tap(setting.findViewById(R.id.passcode_lock));
         assertEquals("パスコードを解除しました。", ShadowToast.getTextOfLatestToast());
-        assertEquals("OFF", text(setting, R.id.passcode_lock_status));
+        assertEquals("OFF", text(setting.findViewById(R.id.passcode_lock_status)));
         assertTrue(unlocked());
 
         tap(setting.findViewById(R.id.passcode_lock));
@@ -123,7 +122,7 @@ public class PassCodeTest extends AppTestCase {
         tap(lock.findViewById(R.id.cancel_button));
         assertTrue(lock.isFinishing());
         shadowOf(setting).receiveResult(register, shadowOf(lock).getResultCode(), null);
-        assertEquals("OFF", text(setting, R.id.passcode_lock_status));
+        assertEquals("OFF", text(setting.findViewById(R.id.passcode_lock_status)));
         assertTrue(unlocked());
     }
 
