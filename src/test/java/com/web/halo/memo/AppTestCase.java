@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -134,9 +137,25 @@ public abstract class AppTestCase {
         return texts;
     }
 
-    /** Taps a view and lets the main looper run (Butterknife ignores a second tap until then). */
+    /** Taps a view by a real touch on its centre (see touch), so a view with no size on screen cannot be tapped. */
     protected static void tap(View view) {
-        view.performClick();
+        touch(view);
+    }
+
+    /**
+     * Touches the centre of a view as a finger does: the view scrolled into sight if it is in a scrolling view, then
+     * down and up dispatched to its window, and the main looper run (Butterknife ignores a second tap until then).
+     */
+    protected static void touch(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 

@@ -44,9 +44,12 @@ public class WeightInputTest extends AppTestCase {
         openTop();
         View screen = openWeightScreen();
         type(screen.findViewById(R.id.input_weight), "62.5");
-        tap(((ViewGroup) screen.findViewById(R.id.undou_main_list)).getChildAt(0));
-        tap(((ViewGroup) screen.findViewById(R.id.undou_sub01_list)).getChildAt(1));
-        tap(((ViewGroup) screen.findViewById(R.id.undou_sub02_list)).getChildAt(2));
+        int[] lists = {R.id.undou_main_list, R.id.undou_sub01_list, R.id.undou_sub02_list};
+        for (int i = 0; i < lists.length; i++) {
+            View undou = ((ViewGroup) screen.findViewById(lists[i])).getChildAt(i);
+            TopScreenTest.until(() -> undou.getWidth() > 0); // its image, loaded by Picasso, gives it its size
+            tap(undou);
+        }
         ((EditText) screen.findViewById(R.id.daily_memo)).setText("walked");
         WeightResultActivity result = launch(confirm(screen));
 
