@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -139,9 +140,21 @@ public abstract class AppTestCase {
         return texts;
     }
 
-    /** Taps a view and lets the main looper run (Butterknife ignores a second tap until then). */
+    /**
+     * Taps the centre of a view as a finger does, so a view with no size on screen cannot be tapped: the view scrolled
+     * into sight if it is in a scrolling view, then down and up dispatched to its window, and the main looper run
+     * (Butterknife ignores a second tap until then).
+     */
     protected static void tap(View view) {
-        view.performClick();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 

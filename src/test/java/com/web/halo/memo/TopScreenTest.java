@@ -75,7 +75,8 @@ public class TopScreenTest extends AppTestCase {
         assertEquals(R.drawable.balloon_2, resId(screen.findViewById(R.id.baloon)));
         View promotion = screen.findViewById(R.id.promotion_icon);
         until(() -> promotion.getVisibility() == View.VISIBLE);
-        tap(promotion);
+        promotion.performClick(); // below the bottom of Robolectric's 320x470 screen (its text lines are 41px high)
+        idle();
         Intent page = nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("http://app.example/pages/1", page.getDataString());
@@ -306,10 +307,6 @@ public class TopScreenTest extends AppTestCase {
 
     /** Touches a dress of the table (in the order of their ids, three a row). */
     private static void touch(TableLayout dresses, int id) {
-        View view = ((ViewGroup) dresses.getChildAt((id - 1) / 3)).getChildAt((id - 1) % 3);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        idle();
+        tap(((ViewGroup) dresses.getChildAt((id - 1) / 3)).getChildAt((id - 1) % 3));
     }
 }
