@@ -75,8 +75,7 @@ public class TopScreenTest extends AppTestCase {
         assertEquals(R.drawable.balloon_2, resId(screen.findViewById(R.id.baloon)));
         View promotion = screen.findViewById(R.id.promotion_icon);
         until(() -> promotion.getVisibility() == View.VISIBLE);
-        promotion.performClick(); // below the bottom of Robolectric's 320x470 screen (its text lines are 41px high)
-        idle();
+        tap(promotion);
         Intent page = nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("http://app.example/pages/1", page.getDataString());
