@@ -135,15 +135,7 @@ public class PassCodeTest extends AppTestCase {
 
         top.pause().stop();
         top.restart().start().resume();
-        Intent intent = nextStartedActivity();
-        assertEquals(PassCodeActivity.MODE_RETURN, intent.getIntExtra("mode", -1));
-        PassCodeActivity lock = launch(intent);
-        top.pause().stop();
-        key(lock, "1234");
-        assertTrue(lock.isFinishing());
-        top.restart().start().resume();
-        idle();
-        assertNull(shadowOf(app()).getNextStartedActivity());
+        unlockAndComeBack(top);
 
         tap(top.get().findViewById(R.id.setting_button));
         SettingActivity setting = launch(nextStartedActivity());
@@ -163,8 +155,11 @@ public class PassCodeTest extends AppTestCase {
         idle();
         shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(1000).contentIntent.send();
-        ActivityController<Top2Activity> top = Robolectric.buildActivity(Top2Activity.class, nextStartedActivity()).setup();
+        unlockAndComeBack(Robolectric.buildActivity(Top2Activity.class, nextStartedActivity()).setup());
+    }
 
+    /** The lock the top screen asked for (mode 2) takes the right code, and the top screen shows without asking again. */
+    private static void unlockAndComeBack(ActivityController<Top2Activity> top) {
         Intent intent = nextStartedActivity();
         assertEquals(PassCodeActivity.MODE_RETURN, intent.getIntExtra("mode", -1));
         PassCodeActivity lock = launch(intent);
