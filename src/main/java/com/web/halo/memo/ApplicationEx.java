@@ -561,6 +561,7 @@ public class ApplicationEx extends MultiDexApplication {
 
     public void loadView() {
         LayoutInflater layoutInflater = (LayoutInflater)getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        topView = layoutInflater.inflate(R.layout.fragment_top, null, false);
         dailyWeightView = layoutInflater.inflate(R.layout.fragment_daily_weight, null, false);
         dailyFoodView = layoutInflater.inflate(R.layout.fragment_daily_food, null, false);
     }

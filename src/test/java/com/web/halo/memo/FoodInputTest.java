@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -141,6 +143,32 @@ public class FoodInputTest extends AppTestCase {
         assertEquals("ごはん", ((Food) food(0).getTag(R.string.dragged_item_key)).name);
         assertEquals("焼き魚", ((Food) food(1).getTag(R.string.dragged_item_key)).name);
         assertNull(food(2));
+    }
+
+    @Test
+    public void aSwipeAcrossTheFoodsTurnsOnePage() {
+        openFoodScreen();
+        for (int i = 0; i < 20; i++) { // a long list: three pages of ten
+            Food food = new Food();
+            food.name = "おにぎり";
+            food.img = "wa_001.png";
+            food.category = 1;
+            food.imageStatus = "O";
+            food.insert();
+        }
+        tap(screen.findViewById(R.id.yoshoku_button));
+        tap(screen.findViewById(R.id.washoku_button));
+        ViewFlipper foods = screen.findViewById(R.id.foods_flipper);
+        int[] at = new int[2];
+        foods.getLocationInWindow(at);
+        int x = at[0] + foods.getWidth() - 2, y = at[1] + foods.getHeight() - 2; // between the icons
+        View window = foods.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x - 150, y, 0));
+        idle(1000); // the finger held until the page has slid in
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x - 150, y, 0));
+        assertEquals(1, foods.getDisplayedChild());
     }
 
     /** A food in a meal tapped, a button of its portion dialog tapped, the dialog closed by the back key. */

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,13 +110,17 @@ public class MogzapTest extends AppTestCase {
         assertEquals(ShadowMediaPlayer.State.STARTED, sound.getState());
         ((ViewGroup) promotion.findViewById(android.R.id.content)).getChildAt(0)
                 .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        assertEquals(ShadowMediaPlayer.State.STOPPED, sound.getState());
+        assertEquals(ShadowMediaPlayer.State.END, sound.getState());
         assertFalse(promotion.isShowing());
 
         assertOpens(mogzap, R.id.mogzap_about_button, MogzapAboutDialog.class);
         assertOpens(mogzap, R.id.mogzap_rule_button, MogzapRuleDialog.class);
         assertOpens(mogzap, R.id.mogzap_menu_button, MogzapMenuDialog.class);
-        assertOpens(mogzap, R.id.mogzap_promotion_button, MogzapPromotionDialog.class);
+        Dialog again = assertOpens(mogzap, R.id.mogzap_promotion_button, MogzapPromotionDialog.class);
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+        assertFalse(again.isShowing());
         Dialog share = assertOpens(mogzap, R.id.mogzap_share_button, MogzapShareDialog.class);
         PackageInfo twitter = new PackageInfo();
         twitter.packageName = "com.twitter.android";

@@ -54,6 +54,8 @@ public class PassCodeTest extends AppTestCase {
         answer(question, "さくら小学校");
         shadowOf(lock).receiveResult(ask, shadowOf(question).getResultCode(), null);
         assertEquals(Utils.RESULT_SET_PASS_CODE, shadowOf(lock).getResultCode());
+        // the settings screen rebuilt from its saved state meanwhile (a rotation) takes the result
+        setting = Robolectric.buildActivity(SettingActivity.class, setting.getIntent()).setup().recreate().get();
         shadowOf(setting).receiveResult(register, shadowOf(lock).getResultCode(), null);
         assertEquals("ON", text(setting.findViewById(R.id.passcode_lock_status)));
         UserData user = app().userData;

@@ -124,13 +124,19 @@ public class SettingTest extends AppTestCase {
     }
 
     @Test
-    public void anEmptyContactMessageIsNotSent() {
+    public void aContactMessageEmptyOrWithNoMailAppIsNotSent() {
         SettingActivity setting = openSettings();
         tap(setting.findViewById(R.id.contact));
         ContactActivity contact = launch(nextStartedActivity());
         tap(contact.findViewById(R.id.contact_send_button));
         assertEquals("ご意見・ご要望を入力してください。", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).getNextStartedActivity());
+        assertFalse(contact.isFinishing());
+
+        shadowOf(app()).checkActivities(true); // no mail app on the device
+        ((EditText) contact.findViewById(R.id.contact_message)).setText("グラフを見やすくしてください");
+        tap(contact.findViewById(R.id.contact_send_button));
+        assertEquals("メールアプリが見つかりません。", ShadowToast.getTextOfLatestToast());
         assertFalse(contact.isFinishing());
     }
 

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ListView;
 
+import com.web.halo.memo.activity.SplashActivity;
 import com.web.halo.memo.activity.Top2Activity;
 import com.web.halo.memo.activity.TutorialActivity;
 import com.web.halo.memo.db.models.Food;
@@ -20,8 +21,11 @@ import com.web.halo.memo.db.models.Undou;
 import com.web.halo.memo.fragment.TutorialFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -91,6 +95,16 @@ public class StartTest extends AppTestCase {
         } finally {
             System.clearProperty("mogutan.stub.data");
         }
+    }
+
+    @Test
+    public void repliesAfterTheOnlineTimeoutStillMoveTheStartOn() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create();
+        Field start = SplashActivity.class.getDeclaredField("start");
+        start.setAccessible(true);
+        start.setLong(splash.get(), System.currentTimeMillis() - 31000); // both replies come after the 30 s timeout
+        splash.start().resume().visible();
+        assertTrue(launch(nextStartedActivity()) instanceof TutorialActivity);
     }
 
     private static void startSplash() {

@@ -3,6 +3,7 @@ package com.web.halo.memo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -102,7 +104,9 @@ public class WeightInputTest extends AppTestCase {
         Intent intent = record(0, "50");
         // Robolectric's frames would run PurposeDoneDialog's endless animations at once, without end
         ShadowChoreographer.setPaused(true);
-        result = launch(intent);
+        ActivityController<WeightResultActivity> shown = Robolectric.buildActivity(WeightResultActivity.class, intent).setup();
+        idle();
+        result = shown.get();
         assertEquals(R.layout.fragment_weight_result_purpose_done, resultLayout(result));
         assertTrue(shows(result, "目標体重50.0kg"));
         Dialog done = ShadowDialog.getLatestDialog();
@@ -110,6 +114,14 @@ public class WeightInputTest extends AppTestCase {
         assertTrue(done.findViewById(R.id.purpose_done_flash) != null);
         assertTrue(app().userData.isPurposed());
         assertEquals(5, DailyWeight.findByDateRange(2000, 1, 1, 2100, 1, 1).size());
+
+        int saved = app().userData.getSavedWeightCount();
+        Bundle state = new Bundle(); // a rotation: the same entry, counted and congratulated once
+        shown.saveInstanceState(state).pause().stop().destroy();
+        result = Robolectric.buildActivity(WeightResultActivity.class, intent).setup(state).get();
+        assertEquals(R.layout.fragment_weight_result_purpose_done, resultLayout(result));
+        assertEquals(saved, app().userData.getSavedWeightCount());
+        assertSame(done, ShadowDialog.getLatestDialog());
     }
 
     @Test

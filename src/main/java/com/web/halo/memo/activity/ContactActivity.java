@@ -1,6 +1,7 @@
 package com.web.halo.memo.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -58,7 +59,11 @@ public class ContactActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + Utils.CONTACT_MAIL_ADDRESS));
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_official_name));
         intent.putExtra(Intent.EXTRA_TEXT, message);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "メールアプリが見つかりません。", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

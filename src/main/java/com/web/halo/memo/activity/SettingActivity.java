@@ -26,6 +26,10 @@ public class SettingActivity extends BaseActivity
                     .add(R.id.container, fragment)
                     .commit();
         }
+        else
+        {
+            fragment = (SettingFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
     }
 
     @Override

@@ -156,6 +156,7 @@ public class SplashActivity extends BaseActivity {
                                 if(loadInfo.isLoaded()) {
                                     moveNextScreen();
                                 }
+                                loadInfo.setLoaded(true);
                                 return;
                             }
 
@@ -236,6 +237,7 @@ public class SplashActivity extends BaseActivity {
                                 if(loadInfo.isLoaded()) {
                                     moveNextScreen();
                                 }
+                                loadInfo.setLoaded(true);
                                 return;
                             }
 
@@ -435,6 +437,7 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         });
+        thread.quitSafely(); // 確認処理を終えたらスレッドを終了する
     }
 
     /**

@@ -40,7 +40,7 @@ public class BaseDialog extends AppCompatDialog {
         super.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         int flag = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        super.getWindow().setFlags(flag, WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR);
+        super.getWindow().setFlags(flag, flag);
         super.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         super.getWindow().setWindowAnimations(R.style.DialogNoAnimation);
 

@@ -24,6 +24,7 @@ import com.web.halo.memo.db.models.KumaDress;
 import com.web.halo.memo.libs.data.UserData;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -168,9 +169,9 @@ public class InputDressDialog extends BaseDialog {
                 // --------------------
                 KumaDress beforeDress = KumaDress.findById(KumaDress.class, beforeDressId);
 
-                try {
+                try (InputStream is = context.getAssets().open(beforeDress.getOnImgPath())) {
                     Drawable drawable =
-                        Drawable.createFromStream(context.getAssets().open(beforeDress.getOnImgPath()), null);
+                        Drawable.createFromStream(is, null);
                     beforeImageView.setImageDrawable(drawable);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -180,9 +181,9 @@ public class InputDressDialog extends BaseDialog {
                 // -----------------------
                 KumaDress selectDress = KumaDress.findById(KumaDress.class, selectDressId);
 
-                try {
+                try (InputStream is = context.getAssets().open(selectDress.getSelectImgPath())) {
                     Drawable drawable =
-                        Drawable.createFromStream(context.getAssets().open(selectDress.getSelectImgPath()), null);
+                        Drawable.createFromStream(is, null);
                     ((ImageView) v).setImageDrawable(drawable);
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -60,6 +60,7 @@ public class KumaInfoDialog extends BaseDialog {
       // ビットマップデータの読み込み
       InputStream is = context.getAssets().open(dress.getInfoImgPath());
       Drawable drawable = Drawable.createFromStream(is, null);
+      is.close();
       infoKuma.setImageDrawable(drawable);
 
       if(kumaDressId == 7){
@@ -104,6 +105,7 @@ public class KumaInfoDialog extends BaseDialog {
       e.printStackTrace();
       Toast.makeText(context, "きせかえくまの詳細表示に失敗しました", Toast.LENGTH_LONG).show();
       cancel();
+      return;
     }
 
     super.show();

@@ -57,6 +57,7 @@ public class MogzapPromotionDialog extends BaseDialog {
             public boolean onTouch(View v, MotionEvent event) {
                 mogzapPromoAnimation.stop();
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 cancel();
                 onClosedDialog();
                 return false;
@@ -69,13 +70,14 @@ public class MogzapPromotionDialog extends BaseDialog {
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     mogzapPromoAnimation.stop();
                     mediaPlayer.stop();
+                    mediaPlayer.release();
                     cancel();
                     onClosedDialog();
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
 

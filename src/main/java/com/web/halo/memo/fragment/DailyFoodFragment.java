@@ -300,6 +300,7 @@ public class DailyFoodFragment extends BaseFragment implements View.OnTouchListe
                     case MotionEvent.ACTION_DOWN:
                         startX = x;
                         startY = y;
+                        isAnimation = false;
                         result = true;
                         break;
 
@@ -310,7 +311,6 @@ public class DailyFoodFragment extends BaseFragment implements View.OnTouchListe
 
                     case MotionEvent.ACTION_UP:
                         moveX = startX - x;
-                        isAnimation = false;
                         result = true;
                 }
                 if (Math.abs(moveX) > threshould && !isAnimation) {

@@ -113,8 +113,10 @@ public class WeightResultFragment extends BaseFragment {
             dailyWeight.dailyMemo = inputData.dailyMemo;
             dailyWeight.insert();
         }
-        // 保存した件数をインクリメントする
-        userData.incrementSavedWeightCount();
+        // 保存した件数をインクリメントする（回転などで作り直された時は数えない）
+        if (savedInstanceState == null) {
+            userData.incrementSavedWeightCount();
+        }
 
         // 入力日より前の一番大きい日を取得
         DailyWeight dw = DailyWeight.findOneByDateBefore(inputData.year, inputData.month, inputData.dayOfMonth);
@@ -167,7 +169,7 @@ public class WeightResultFragment extends BaseFragment {
             resultText.setText(String.format("目標体重まで%.1fkg", purposeDiff));
         }
 
-        if (resultStatus == RESULT.PURPOSE_DONE) {
+        if (resultStatus == RESULT.PURPOSE_DONE && savedInstanceState == null) {
             // 目標体重達成
             PurposeDoneDialog dialog = new PurposeDoneDialog(getActivity());
             dialog.show();
