@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
@@ -169,6 +170,40 @@ public class FoodInputTest extends AppTestCase {
         idle(1000); // the finger held until the page has slid in
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x - 150, y, 0));
         assertEquals(1, foods.getDisplayedChild());
+    }
+
+    @Test
+    public void aDragTakenByTheScreenLeavesNoCopyAndTheNextDragWorks() {
+        openFoodScreen();
+        int windows = WindowManagerGlobal.getInstance().getWindowViews().size();
+        View food = food(0);
+        int[] at = new int[2];
+        food.getLocationInWindow(at);
+        View window = food.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, at[0] + 5, at[1] + 5, 0));
+        idle();
+        assertEquals(windows, WindowManagerGlobal.getInstance().getWindowViews().size());
+        drag(food(0), screen.findViewById(R.id.breakfast_area));
+        assertEquals("ごはん", slot(R.id.breakfast_1).name);
+    }
+
+    @Test
+    public void aDayKeptInTheOldFormatHasItsDeletedFoodsOnThePlusAndMinusItems() {
+        startApp();
+        Food rice = Food.findById(Food.class, 1);
+        rice.deleted = 1;
+        rice.update();
+        Food soup = Food.findById(Food.class, 2);
+        soup.deleted = 1;
+        soup.calory = 0;
+        soup.update();
+        DailyFood old = new DailyFood();
+        old.setInputDate(2015, 6, 1);
+        old.breakfast = "[1,2]";
+        old.insert();
+        assertEquals("[{\"id\":10,\"calory\":252},{\"id\":11,\"calory\":0}]", DailyFood.findByDate(2015, 6, 1).breakfast);
     }
 
     /** A food in a meal tapped, a button of its portion dialog tapped, the dialog closed by the back key. */

@@ -36,6 +36,8 @@ public class ShareTest extends AppTestCase {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("今日からダイエット始めたよ"));
         assertTrue(app().userData.isShared());
+        restartApp();
+        assertTrue(app().userData.isShared());
     }
 
     @Test
@@ -66,7 +68,7 @@ public class ShareTest extends AppTestCase {
         share(result, 1);
         Intent line = shadowOf(app()).getNextStartedActivity();
         assertEquals("line", line.getData().getScheme());
-        assertTrue(line.getData().toString().contains("前回の計測から1.5kg痩せたよ"));
+        assertTrue(line.getData().getPath().contains("前回の計測から1.5kg痩せたよ"));
     }
 
     /** Opens the weight result as DailyWeightFragment does, for a weight of today or of days before. */

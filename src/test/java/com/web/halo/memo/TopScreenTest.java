@@ -101,6 +101,9 @@ public class TopScreenTest extends AppTestCase {
         showsThenBack(top, DailyWeightFragment.class);
         assertEquals(View.VISIBLE, top.findViewById(R.id.top_complete_board).getVisibility());
         assertEquals(View.INVISIBLE, top.findViewById(R.id.top_board_text).getVisibility());
+
+        restartApp(); // the same day: the bear's first look of the day is kept as shown
+        assertTrue(app().userData.isShowTopMogutan());
     }
 
     @Test

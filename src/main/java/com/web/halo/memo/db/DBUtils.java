@@ -123,6 +123,7 @@ public class DBUtils {
 		Model.execute(new Query("BEGIN"));
 
 		int maixVersion = getDatabaseVersionFromManifest(context);
+		int fromVersion = userData.getDatabaseVersion();
 		if(userData.getDatabaseVersion() < maixVersion) {
 			for(int ver = userData.getDatabaseVersion() + 1 ; ver <= maixVersion ; ver++) {
 				String filename = String.format("ddl/" + MIGRATE_FILE_NAME_PREFIX + ver + MIGRATE_FILE_NAME_SURFFIX);
@@ -142,6 +143,7 @@ public class DBUtils {
 						// SQL文を実行
 						Model.execute(new Query(query));
 					}
+					breder.close();
 
 					// ログイン情報にバージョンを記憶する
 					userData.setDatabaseVersion(ver);
@@ -154,7 +156,10 @@ public class DBUtils {
 					e.printStackTrace();
 
 					Log.w(TAG, "Error : " + filename);
-					break;
+					// 途中まで実行したマイグレーションは取り消し、次回に最初からやり直す
+					Model.execute(new Query("ROLLBACK"));
+					userData.setDatabaseVersion(fromVersion);
+					return;
 				}
 			}
 		}

@@ -140,7 +140,7 @@ public class ShareController {
     private void shareLine() {
         String deepLink = "";
         if (this.isAppInstalled("jp.naver.line.android")) {
-            deepLink = "line://msg/text/" + this.shareText;
+            deepLink = "line://msg/text/" + Uri.encode(this.shareText);
             Intent intent = null;
             try {
                 intent = Intent.parseUri(deepLink, Intent.URI_INTENT_SCHEME);

@@ -208,6 +208,7 @@ public class Utils {
             try {
                 os.close();
             } catch (Exception e2) {
+                result = false;
             }
         }
         return result;

@@ -163,6 +163,7 @@ public class DailyWeight extends ModelEx<DailyWeight> {
 	 * @param subUndouId02
 	 */
 	public void setUndouIdJson(int subUndouId01, int subUndouId02) {
+		undouArrayList = null;
 		JSONArray jsonArray = new JSONArray();
 		JSONObject jsonObject = null;
 		if(subUndouId01 != 0) {

@@ -125,7 +125,7 @@ public class Food extends ModelEx<Food> {
                                     )
                                 ),
                                 C.and(
-                                    C.eq("category", "etc_122.png"),
+                                    C.eq("img", "etc_122.png"),
                                     C.eq("deleted", '0'),
                                     C.or(
                                             C.eq("image_status", "O"),
@@ -133,7 +133,7 @@ public class Food extends ModelEx<Food> {
                                     )
                                 ),
                                 C.and(
-                                    C.eq("category", "etc_123.png"),
+                                    C.eq("img", "etc_123.png"),
                                     C.eq("deleted", '0'),
                                     C.or(
                                             C.eq("image_status", "O"),
@@ -285,7 +285,7 @@ public class Food extends ModelEx<Food> {
                 // 「そのまま」の場合、なにもしない
             } else {
                 // 「＋」「−」の場合
-                Drawable numberOverlayDrawable = createTextViewDrawable(context, null);
+                Drawable numberOverlayDrawable = createTextViewDrawable(context, ResourcesCompat.getDrawable(context.getResources(), R.drawable.no_image, null));
                 Drawable[] layers = {null, numberOverlayDrawable};
                 imageOverlayDrawable = new LayerDrawable(layers);
             }
@@ -376,7 +376,7 @@ public class Food extends ModelEx<Food> {
                 ModelQuery.select().from(Food.class)
                 .where(
                         C.and(
-                                C.eq("category", "etc_122.png"),
+                                C.eq("img", "etc_122.png"),
                                 C.eq("deleted", '0')
                         )
                 )
@@ -391,7 +391,7 @@ public class Food extends ModelEx<Food> {
                 ModelQuery.select().from(Food.class)
                 .where(
                         C.and(
-                                C.eq("category", "etc_123.png"),
+                                C.eq("img", "etc_123.png"),
                                 C.eq("deleted", '0')
                         )
                 )

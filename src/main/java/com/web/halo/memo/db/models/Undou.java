@@ -16,6 +16,7 @@ import com.web.halo.memo.api.UndouEntity;
 import com.web.halo.memo.libs.Utils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -158,9 +159,11 @@ public class Undou extends ModelEx<Undou> {
         Drawable drawable = null;
         try {
             //assetからデータを読み込み、Drawable生成
+            InputStream is = context.getApplicationContext().getAssets().open(imagePath);
             drawable = Drawable.createFromStream(
-                    context.getApplicationContext().getAssets().open(imagePath),
+                    is,
                     null );
+            is.close();
 
         } catch (IOException e) {
             Toast.makeText(context.getApplicationContext(), "運動くま画像の読み込みに失敗しました。", Toast.LENGTH_LONG).show();
@@ -186,7 +189,7 @@ public class Undou extends ModelEx<Undou> {
             status = stampStatus;
         } else if (category == 2) {
             image = miniImage;
-            status = stampStatus;
+            status = miniStatus;
         }
 
         if (image != null) {

@@ -85,9 +85,12 @@ public class RecentDataListAdapter extends ArrayAdapter<Utils.DailyListItem>{
 			TextViewEx weightText = holder.weightText;
 			weightText.setText("0.0kg");
 			ImageView undouKumaImage = holder.undouKumaImage;
+			Picasso.get().cancelRequest(undouKumaImage);
 			undouKumaImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.undou_kuma_non, null));
 			ImageView undouKumaPlus01 = holder.undouKumaPlus01;
 			ImageView undouKumaPlus02 = holder.undouKumaPlus02;
+			undouKumaPlus01.setVisibility(View.INVISIBLE);
+			undouKumaPlus02.setVisibility(View.INVISIBLE);
 
 			TextView dailyMemo = holder.dailyMemo;
 			dailyMemo.setText("");

@@ -136,6 +136,7 @@ public class UserData {
         mBeforeMogutanShowDate = sharedPreferences.getString(TOP_MOGUTAN_SHOW_DATE_BEFORE, "");
         mReviewed = sharedPreferences.getBoolean(REVIEWED, mReviewed);
         mNotReview = sharedPreferences.getBoolean(NOT_REVIEW, mNotReview);
+        mShared = sharedPreferences.getBoolean(SHARED, mShared);
         mDressId = sharedPreferences.getInt(DRESS_KUMA, mDressId);
         mContinuousBootCount = sharedPreferences.getInt(CONTINUOUS_BOOT_COUNT, mContinuousBootCount);
         mBeforeBootDate = sharedPreferences.getString(BEFORE_BOOT_DATE, mBeforeBootDate);
@@ -348,6 +349,8 @@ public class UserData {
         CharSequence format = DateFormat.format("yyyy-MM-dd", Calendar.getInstance());
         mBeforeMogutanShowDate = format.toString();
         mShowTopMogutan = showTopMogutan;
+        editor.putBoolean(SHOW_TOP_MOGUTAN, mShowTopMogutan)
+                .putString(TOP_MOGUTAN_SHOW_DATE_BEFORE, mBeforeMogutanShowDate).commit();
     }
 
     public String getNotificationTime() {

@@ -331,6 +331,11 @@ public class FoodController  implements
 
         this.viewFlipper.removeAllViews();
 
+        // 前回のリスナーがまだ動いていなければ外す
+        if (onGlobalLayoutListener != null) {
+            Utils.removeOnGlobalLayoutListener(viewFlipper.getViewTreeObserver(), onGlobalLayoutListener);
+        }
+
         // レイアウト処理同期の為のリスナーをセットする
         onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -355,7 +360,7 @@ public class FoodController  implements
                     Log.d(TAG, message);
 
                     // ループ終了条件
-                    if (nowPage > foodList.size()) {
+                    if (nowPage >= foodList.size()) {
                         page = 0;
                         Utils.removeOnGlobalLayoutListener(
                                 viewFlipper.getViewTreeObserver(),

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -124,6 +125,13 @@ public class FoodItemOnTouchListener implements View.OnTouchListener{
 
 
                 break;
+            case MotionEvent.ACTION_CANCEL: // 親にジェスチャーを取られた時は落とさずに片付ける
+                if(mClicked){
+                    mWindowManager.removeView(mDraggedLayout);
+                    mDraggedLayout = null;
+                    mClicked = false;
+                }
+                break;
             default:
                 break;
         }
@@ -160,7 +168,7 @@ public class FoodItemOnTouchListener implements View.OnTouchListener{
         draggedName.setPadding(6, 0, 6, 12);
         draggedName.setGravity(Gravity.CENTER);
         draggedName.setTextColor(Color.WHITE);
-        draggedName.setTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.dragged_item_txt_font));
+        draggedName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.dragged_item_txt_font));
         draggedName.setSingleLine(false);
         Drawable bkgDrawable = ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.shadow_name, null);
         Utils.setBackgroundImage(draggedName, bkgDrawable);
