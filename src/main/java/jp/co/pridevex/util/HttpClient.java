@@ -3,6 +3,7 @@ package jp.co.pridevex.util;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStreamReader;
@@ -101,6 +102,12 @@ public class HttpClient {
 
 	public static Result jsonRequest(String url, List<NameValuePair> headers, String jsonParams,
 			ResponseHandler handler, Integer connectionTimeout, Integer readTimeout) throws Exception {
+		if (headers == null) {
+			// 既定のヘッダーはフォーム形式なので、JSON の本文には JSON の Content-Type を付ける
+			headers = new ArrayList<NameValuePair>();
+			headers.add(new NameValuePair("Content-Type", "application/json"));
+			headers.add(new NameValuePair("Accept-Encoding", "identity"));
+		}
 		return connect(Method.POST, url, headers, jsonParams, handler, connectionTimeout, readTimeout);
 	}
 
@@ -139,6 +146,16 @@ public class HttpClient {
 
 				conn = (HttpURLConnection) (new URL(url)).openConnection();
 				conn.setRequestMethod("GET");
+				conn.setConnectTimeout(connectTimeout != null ? connectTimeout
+						: DEFAULT_CONNECTION_TIMEOUT);
+				conn.setReadTimeout(readTimeout != null ? readTimeout
+						: DEFAULT_READ_TIMEOUT);
+				if(headers != null)
+				{
+					for (NameValuePair kv : headers) {
+						conn.setRequestProperty(kv.getName(), kv.getValue());
+					}
+				}
 			}
 			else if(Method.POST == method)
 			{
@@ -208,8 +225,9 @@ public class HttpClient {
 				}
 
 			} else {
-				BufferedReader reader = new BufferedReader(
-						new InputStreamReader(conn.getErrorStream()));
+				// エラー本文のない応答ではエラーストリームが null になる
+				BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getErrorStream() != null
+						? conn.getErrorStream() : new ByteArrayInputStream(new byte[0])));
 				String line;
 				while ((line = reader.readLine()) != null) {
 					rsp += line + "\n";

@@ -56,7 +56,7 @@ public class PopAd {
 		    pref.edit().putInt("nagisa_ad_launch_times_qhih", initTimes + 1).commit();
 		    inited = true;
 		} catch(Exception e) {
-
+		    Log.w("jp.lorvavo.nagisa.popad", "init failed.", e);
 		}
 	}
 
@@ -204,11 +204,12 @@ public class PopAd {
                             max_version = Integer.parseInt(v);
                         }
 
-                        if(version >= min_version &&
-                                version < max_version &&
-                                !isDisabledAd(p) &&
-                                (p.app_identifier != null && p.app_identifier.length() > 0) &&
-                                PackageManagerUtil.isExistApplication(context, p.app_identifier))
+                        // 対象外のバージョン、無効にした広告、インストール済みのアプリの広告は出さない
+                        if(version < min_version ||
+                                version >= max_version ||
+                                isDisabledAd(p) ||
+                                ((p.app_identifier != null && p.app_identifier.length() > 0) &&
+                                PackageManagerUtil.isExistApplication(context, p.app_identifier)))
                         {
                         } else {
                             return p;

@@ -162,7 +162,7 @@ public class TopScreenTest extends AppTestCase {
         assertEquals(R.drawable.re_top_kuma_07_02_1, resId(bee.findViewById(R.id.dress_view)));
         tap(bee.findViewById(R.id.close_btn));
 
-        AlertDialog ad = (AlertDialog) nextDialog(bee);
+        AlertDialog ad = (AlertDialog) nextDialog(bee); // not the list's last ad: that one is for version 2 and up
         assertTrue(texts(ad.getWindow().getDecorView()).contains("Count your steps with Walk Counter."));
         ad.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

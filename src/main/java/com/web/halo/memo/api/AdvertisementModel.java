@@ -40,7 +40,9 @@ public class AdvertisementModel {
                 }
 
                 @Override
-                public void onFailure(Call<Advertisement> call, Throwable throwable) {}
+                public void onFailure(Call<Advertisement> call, Throwable throwable) {
+                    listener.failed();
+                }
             });
         } catch (Exception e) {}
 
