@@ -106,7 +106,6 @@ public class MogzapTest extends AppTestCase {
         assertTrue(promotion instanceof MogzapPromotionDialog && promotion.isShowing());
         ShadowMediaPlayer sound = players.get(0);
         assertEquals(R.raw.rizap, sound.getSourceResId());
-        sound.invokePreparedListener(); // Android posts "prepared" after create() returns; Robolectric does not
         assertEquals(ShadowMediaPlayer.State.STARTED, sound.getState());
         ((ViewGroup) promotion.findViewById(android.R.id.content)).getChildAt(0)
                 .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));

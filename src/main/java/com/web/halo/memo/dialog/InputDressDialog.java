@@ -110,24 +110,24 @@ public class InputDressDialog extends BaseDialog {
 
                 if (this.currentDressId == dress.id) {
                     // 現在選択中のドレス
-                    imageView.setImageDrawable(
-                        Drawable.createFromStream(context.getAssets().open(dress.getSelectImgPath()), null)
-                    );
+                    try (InputStream is = context.getAssets().open(dress.getSelectImgPath())) {
+                        imageView.setImageDrawable(Drawable.createFromStream(is, null));
+                    }
                     this.beforeImageView = imageView;
                 } else {
                     // 選択可能な場合
-                    imageView.setImageDrawable(
-                        Drawable.createFromStream(context.getAssets().open(dress.getOnImgPath()), null)
-                    );
+                    try (InputStream is = context.getAssets().open(dress.getOnImgPath())) {
+                        imageView.setImageDrawable(Drawable.createFromStream(is, null));
+                    }
                 }
 
                 imageView.setOnTouchListener(onTouchSelect);
 
             } else if (dress.available == 0) {
                 // 選択不可な場合は情報を表示する
-                imageView.setImageDrawable(
-                    Drawable.createFromStream(context.getAssets().open(dress.getOffImgPath()), null)
-                );
+                try (InputStream is = context.getAssets().open(dress.getOffImgPath())) {
+                    imageView.setImageDrawable(Drawable.createFromStream(is, null));
+                }
                 imageView.setOnTouchListener(onTouchShowInfo);
             }
 

@@ -162,6 +162,7 @@ public class FoodController  implements
 
                         // このダイアログを起動したときに表示していいのかどうか
                         if (dialogOpen == false) {
+                            dialogOpen = true;
 
                             selectFoodCaloryDialog.setTargetFood(food);
                             selectFoodCaloryDialog
@@ -169,6 +170,7 @@ public class FoodController  implements
                                         @Override
                                         public void onClosedDialog(
                                                 Dialog customDialog) {
+                                            dialogOpen = false;
 
                                             // 削除ボタンが押されていたら削除する
                                             if (selectFoodCaloryDialog.deleted == true) {
