@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 17: every screen's GA hits go through the stand-in; every screen's ADG banner gets NO_AD and is not retried. */
+/** Every screen's GA hits go through the stand-in; every screen's ADG banner gets NO_AD and is not retried. */
 public class AnalyticsTest extends AppTestCase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** Job 7: food input, from the top screen's food button: foods dragged onto the meals. */
+/** Food input, from the top screen's food button: foods dragged onto the meals. */
 public class FoodInputTest extends AppTestCase {
 
     private View screen;

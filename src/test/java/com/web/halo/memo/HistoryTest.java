@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs 8 and 9: the graph and the recent list, opened from the top screen. */
+/** The graph and the recent list, opened from the top screen. */
 public class HistoryTest extends AppTestCase {
 
     @Test

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 14: the MOGZAP challenge mode, from the top screen's mogzap button. */
+/** The MOGZAP challenge mode, from the top screen's mogzap button. */
 public class MogzapTest extends AppTestCase {
 
     private final List<ShadowMediaPlayer> players = new ArrayList<>();

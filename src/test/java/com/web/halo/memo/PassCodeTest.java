@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the passcode lock, set in Settings, asked at the start and when the app comes back to the front. */
+/** The passcode lock, set in Settings, asked at the start and when the app comes back to the front. */
 public class PassCodeTest extends AppTestCase {
 
     @Test

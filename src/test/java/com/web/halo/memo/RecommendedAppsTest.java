@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 16: the recommended-apps list, filled from the API stand-in's ad list. */
+/** The recommended-apps list, filled from the API stand-in's ad list. */
 public class RecommendedAppsTest extends AppTestCase {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** Job 12: the daily reminder the app's alarm posts. */
+/** The daily reminder the app's alarm posts. */
 public class ReminderTest extends AppTestCase {
 
     @Test

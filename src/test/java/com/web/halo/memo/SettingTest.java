@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Jobs 10 and 15: the settings screen and the contact screen it opens. */
+/** The settings screen and the contact screen it opens. */
 public class SettingTest extends AppTestCase {
 
     /** Android grants exact alarms to an app whose manifest declares USE_EXACT_ALARM; Robolectric does not. */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Calendar;
 
-/** Job 13: share the weight result (text and screenshot) through the chooser, Twitter or LINE. */
+/** Share the weight result (text and screenshot) through the chooser, Twitter or LINE. */
 public class ShareTest extends AppTestCase {
 
     @Test

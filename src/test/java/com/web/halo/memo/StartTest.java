@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** Job 1: the start, from ApplicationEx to the screen SplashActivity moves on to. */
+/** The start, from ApplicationEx to the screen SplashActivity moves on to. */
 public class StartTest extends AppTestCase {
 
     @Test

@@ -51,7 +51,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 3-5: the top screen, its daily popups and dress-up. */
+/** The top screen, its daily popups and dress-up. */
 public class TopScreenTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import com.web.halo.memo.libs.data.UserData;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the tutorial of the first boot, with the profile and the goal, then the top screen. */
+/** The tutorial of the first boot, with the profile and the goal, then the top screen. */
 public class TutorialTest extends AppTestCase {
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 6: weight input, from the top screen's weight button to the result screen and back. */
+/** Weight input, from the top screen's weight button to the result screen and back. */
 public class WeightInputTest extends AppTestCase {
 
     private ActivityController<Top2Activity> top;
