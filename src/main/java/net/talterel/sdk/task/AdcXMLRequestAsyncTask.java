@@ -11,8 +11,7 @@ public final class AdcXMLRequestAsyncTask extends AsyncTask<Void, Void, ArrayLis
 
 	@Override
 	protected ArrayList<?> doInBackground(Void... params) {
-		ArrayList<?> data = AdcController.getXmlController().request();
-		return data;
+		return AdcController.getXmlController().request();
 	}
 
 	@Override

@@ -97,7 +97,7 @@ final class AdcJSONRequest {
 		DefaultHttpClient httpClient = new AdcHttpClient();
 		InputStream iStream = null;
 		ByteArrayOutputStream out = null;
-		String strUrl = "";
+		String json = "";
 		try {
 			// HttpGetメソッドを生成する
 			AdcHttpGet httpGet = new AdcHttpGet(jsonUrl);
@@ -112,8 +112,8 @@ final class AdcJSONRequest {
 				while ((len = iStream.read(work)) != -1) {
 					out.write(work, 0, len);
 				}
-				strUrl = new String(out.toByteArray(), "UTF-8");
-				if (strUrl.length() == 0)
+				json = new String(out.toByteArray(), "UTF-8");
+				if (json.length() == 0)
 					return dataList;
 			} else {
 				AdcLog.error("HTTP Status code:" + status);
@@ -146,7 +146,7 @@ final class AdcJSONRequest {
 
 		JSONArray jsonAry = null;
 		try {
-			JSONObject obj = new JSONObject(strUrl);
+			JSONObject obj = new JSONObject(json);
 			jsonAry = obj.getJSONArray(ADS);
 			for (int i = 0; i < jsonAry.length(); i++) {
 				JSONObject data = jsonAry.getJSONObject(i);
@@ -252,10 +252,8 @@ final class AdcJSONRequest {
 							// 既にインストールしている広告データに関して、リザルトリストへの追加の可否
 							// InstalledListItemUseFlagが true の時のみ追加可能とする
 							if (installed) {
-								if (installed) {
-									if (!AdcUtils.useInstalledListItem()) {
-										continue;
-									}
+								if (!AdcUtils.useInstalledListItem()) {
+									continue;
 								}
 							}
 							xmlLoadCount++; // 最後にCountを足す

@@ -24,8 +24,8 @@ public class AnalyticsTest extends AppTestCase {
         restartApp();
         Top2Activity top = (Top2Activity) startApp();
         assertBanner(top);
-        for (int swipe : new int[] {R.id.daily_weight_button, R.id.daily_food_button}) {
-            tap(top.findViewById(swipe));
+        for (int button : new int[] {R.id.daily_weight_button, R.id.daily_food_button}) {
+            tap(top.findViewById(button));
             assertBanner(top);
             top.onBackPressed();
             idle();

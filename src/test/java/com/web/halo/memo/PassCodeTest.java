@@ -41,7 +41,7 @@ public class PassCodeTest extends AppTestCase {
         SettingActivity setting = SettingTest.openSettings();
         tap(setting.findViewById(R.id.passcode_lock));
         Intent register = nextStartedActivity();
-        assertEquals(1, register.getIntExtra("mode", -1));
+        assertEquals(PassCodeActivity.MODE_REGISTER, register.getIntExtra("mode", -1));
         PassCodeActivity lock = launch(register);
         key(lock, "1234");
         Intent ask = nextStartedActivity();
@@ -160,7 +160,7 @@ public class PassCodeTest extends AppTestCase {
         unlockAndComeBack(Robolectric.buildActivity(Top2Activity.class, nextStartedActivity()).setup());
     }
 
-    /** The lock the top screen asked for (mode 2) takes the right code, and the top screen shows without asking again. */
+    /** The lock the top screen asked for (MODE_RETURN) takes the right code, and the top screen shows without asking again. */
     private static void unlockAndComeBack(ActivityController<Top2Activity> top) {
         Intent intent = nextStartedActivity();
         assertEquals(PassCodeActivity.MODE_RETURN, intent.getIntExtra("mode", -1));

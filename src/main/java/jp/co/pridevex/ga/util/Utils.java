@@ -42,7 +42,7 @@ public class Utils {
         public String getDescription(String thread, Throwable t) {
             StringBuffer sb = new StringBuffer();
             sb.append("Thread: " + thread + "\n");
-            sb.append(getStackTraceString2(t));
+            sb.append(getStackTraceWithCause(t));
             return sb.toString();
         }
 
@@ -72,7 +72,7 @@ public class Utils {
             return exceptionStackString;
         }
 
-        private String getStackTraceString2(Throwable exception) {
+        private String getStackTraceWithCause(Throwable exception) {
             StringBuffer ret = new StringBuffer();
 
             try {

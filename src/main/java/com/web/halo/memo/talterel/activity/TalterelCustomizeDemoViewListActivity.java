@@ -87,7 +87,7 @@ public final class TalterelCustomizeDemoViewListActivity extends ListActivity im
 
 		String pattern = ((TextView)findViewById(R.id.talterel_list_view_FooterTextView)).getText().toString();
 		MessageFormat mf = new MessageFormat(pattern);
-		String text = mf.format(new String[] {new Integer(AdcUtils.getAppListCount()).toString()});
+		String text = mf.format(new String[] {Integer.toString(AdcUtils.getAppListCount())});
 		((TextView)findViewById(R.id.talterel_list_view_FooterTextView)).setText(text);
 
 		adapter = new TalterelCustomizeDemoAdDataAdapter(this,R.layout.talterel_view_list);
@@ -105,7 +105,7 @@ public final class TalterelCustomizeDemoViewListActivity extends ListActivity im
 				Log.d("TalterelCustomizeDemo", "reloadBtn");
 				String pattern = getApplicationContext().getResources().getText(R.string.talterel_list_view_footer_text_view).toString();
 				MessageFormat mf = new MessageFormat(pattern);
-				String text = mf.format(new String[] {new Integer(AdcUtils.getAppListCount()).toString()});
+				String text = mf.format(new String[] {Integer.toString(AdcUtils.getAppListCount())});
 				((TextView)findViewById(R.id.talterel_list_view_FooterTextView)).setText(text);
 
 				AdcController.resetDataList();
@@ -134,7 +134,7 @@ public final class TalterelCustomizeDemoViewListActivity extends ListActivity im
 					Log.d("TalterelCustomizeDemo", "AdcViewList click header.");
 					String pattern = getApplicationContext().getResources().getText(R.string.talterel_list_view_footer_text_view).toString();
 					MessageFormat mf = new MessageFormat(pattern);
-					String text = mf.format(new String[] {new Integer(AdcUtils.getAppListCount()).toString()});
+					String text = mf.format(new String[] {Integer.toString(AdcUtils.getAppListCount())});
 					((TextView)findViewById(R.id.talterel_list_view_FooterTextView)).setText(text);
 					AdcController.resetDataList();
 					adapter.clear();
