@@ -324,8 +324,7 @@ public class ApplicationEx extends MultiDexApplication {
         try {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.mogzap_twitter);
             File file = new File(tmpMogzapPrFilePath);
-            FileOutputStream    stream;
-            stream = new FileOutputStream(file);
+            FileOutputStream stream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.close();
 

@@ -162,7 +162,7 @@ public class MogzapActivity extends BaseActivity {
     public void onBackPressed() {
         hidePassCodeSet();
         // 変更があればTOP画面を作り直してもらう
-        setResult(changed ? 0xfffffffe : Activity.RESULT_CANCELED);
+        setResult(changed ? -2 : Activity.RESULT_CANCELED);
         finish();
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.web.halo.memo.R;
 import com.web.halo.memo.fragment.SettingFragment;
+import com.web.halo.memo.libs.Utils;
 
 public class SettingActivity extends BaseActivity
 {
@@ -36,7 +37,7 @@ public class SettingActivity extends BaseActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if ( resultCode == 1000 )
+        if ( resultCode == Utils.RESULT_SET_PASS_CODE )
         {
             fragment.updatePassCodeStatus();
         }

@@ -129,8 +129,7 @@ public class SplashActivity extends BaseActivity {
                     public void succeeded(Response response) {
                         Log.d(SplashActivity.class.getSimpleName(), "食事API呼び出し後の経過時間[ms]：" + (System.currentTimeMillis() - start));
                         if (response.body() instanceof List) {
-                            List<FoodEntity> DBFoodEntities;
-                            DBFoodEntities = (List<FoodEntity>) response.body();
+                            List<FoodEntity> DBFoodEntities = (List<FoodEntity>) response.body();
                             if(DBFoodEntities.size() < 1) {
                                 if(loadInfo.isLoaded()) {
                                     postProcessing(context);
@@ -210,8 +209,7 @@ public class SplashActivity extends BaseActivity {
                     public void succeeded(Response response) { // 運動一覧の取得
                         Log.d(SplashActivity.class.getSimpleName(), "運動API呼び出し後の経過時間[ms]：" + (System.currentTimeMillis() - start));
                         if (response.body() instanceof List) {
-                            List<UndouEntity> DBUndouEntities;
-                            DBUndouEntities = (List<UndouEntity>) response.body();
+                            List<UndouEntity> DBUndouEntities = (List<UndouEntity>) response.body();
                             if(DBUndouEntities.size() < 1) {
                                 if(loadInfo.isLoaded()) {
                                     postProcessing(context);
@@ -403,7 +401,7 @@ public class SplashActivity extends BaseActivity {
                                     showMessage.append("新しい運動を追加したくぅd(・(ェ)・d)");
                                 }
                                 runOnUiThread(new Runnable() { public void run() { // ダイアログはUIスレッドで表示する
-                                AlertDialogLikeIos dialogLikeIos = new AlertDialogLikeIos(SplashActivity.this, 15.0F);
+                                AlertDialogLikeIos dialogLikeIos = new AlertDialogLikeIos(SplashActivity.this, 15f);
                                 dialogLikeIos.setTitleText(showMessage.toString());
                                 dialogLikeIos.setItemList(new String[]{"OK"});
                                 dialogLikeIos.create();
@@ -458,12 +456,12 @@ public class SplashActivity extends BaseActivity {
         else if(userData.getPassCode() != null) {
             Intent intent = new Intent(getApplication(), PassCodeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("mode", 0);
+            intent.putExtra("mode", PassCodeActivity.MODE_UNLOCK);
             startActivity(intent);
             hidePassCodeSet();
 
         } else {
-            Intent intent = new Intent(getApplication(), com.web.halo.memo.activity.Top2Activity.class);
+            Intent intent = new Intent(getApplication(), Top2Activity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
@@ -486,7 +484,7 @@ public class SplashActivity extends BaseActivity {
                     public void run() {
                         mLblMeasuring.setVisibility(View.VISIBLE);
 
-                        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             animateAlpha();
                         }
                     }

@@ -44,7 +44,7 @@ public class Top2Activity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.web.halo.memo.R.layout.activity_top2);
+        setContentView(R.layout.activity_top2);
 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
@@ -59,7 +59,7 @@ public class Top2Activity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == 0xffffffff){
+        if(resultCode == RESULT_OK){
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
                 public void run() {
@@ -67,7 +67,7 @@ public class Top2Activity extends BaseActivity {
                     return;
                 }
             });
-        } else if (resultCode == 0xfffffffe){
+        } else if (resultCode == -2){
             reloadFragment(TopFragment.newInstance());
         }
         System.gc();

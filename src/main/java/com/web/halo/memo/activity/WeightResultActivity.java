@@ -15,7 +15,7 @@ public class WeightResultActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.web.halo.memo.R.layout.activity_weight_result);
+        setContentView(R.layout.activity_weight_result);
 
         Intent intent = getIntent();
         Utils.WeightResultInputData data = (Utils.WeightResultInputData)intent.getSerializableExtra("weight_result_input_data");
@@ -36,7 +36,7 @@ public class WeightResultActivity extends BaseActivity {
     public void onBackPressed() {
         // パスコード設定画面をクローズする
         hidePassCodeSet();
-        setResult(0xffffffff);
+        setResult(RESULT_OK);
         finish();
     }
 }
