@@ -189,9 +189,7 @@ public class Utils {
             	SAVEFILE = SAVEFILE.replaceAll(SAVEPATH, "_");
             }
 
-            final String temp = SAVEFILE;
-
-            os = new BufferedOutputStream(context.openFileOutput(temp, Context.MODE_PRIVATE));
+            os = new BufferedOutputStream(context.openFileOutput(SAVEFILE, Context.MODE_PRIVATE));
 
             copyBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             result = copyBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
@@ -234,9 +232,7 @@ public class Utils {
             	SAVEFILE = SAVEFILE.replaceAll(SAVEPATH, "_");
             }
 
-            final String temp = SAVEFILE;
-
-			is = new BufferedInputStream(context.openFileInput(temp));
+			is = new BufferedInputStream(context.openFileInput(SAVEFILE));
 			return BitmapFactory.decodeStream(is);
 		} finally {
             try {
@@ -306,8 +302,7 @@ public class Utils {
             final String alarm = String.format(Locale.getDefault(), "%02d", hh) + String.format(Locale.getDefault(), "%02d", mm);
 
             final Calendar calendar = Calendar.getInstance();
-            final int status = Calendar.HOUR_OF_DAY;
-            final int hh2 = calendar.get(status);
+            final int hh2 = calendar.get(Calendar.HOUR_OF_DAY);
             final int mm2 = calendar.get(Calendar.MINUTE);
             final String current = String.format(Locale.getDefault(), "%02d", hh2) + String.format(Locale.getDefault(), "%02d", mm2);
 
@@ -328,7 +323,7 @@ public class Utils {
             final long dayTime = 1000 * 60 * 60 * 24;   // １日分のミリ秒　1000msec×60sec×60分×24時間
 
             if (SDK_VERSION >= Build.VERSION_CODES.M) {
-                alarmManager.setExactAndAllowWhileIdle(0, calendar.getTimeInMillis(), pendingIntent);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             } else {
                 alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), dayTime, pendingIntent);
             }
@@ -746,7 +741,7 @@ public class Utils {
     // =========== バージョンによる背景設定の振り分け
     public static void setBackgroundImage(View view, Drawable drawable) {
 
-        if (SDK_VERSION < 16) {
+        if (SDK_VERSION < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(drawable);
         } else {
             view.setBackground(drawable);
@@ -764,7 +759,7 @@ public class Utils {
             return;
         }
 
-        if (android.os.Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             vto.removeGlobalOnLayoutListener(listener);
         } else {
             vto.removeOnGlobalLayoutListener(listener);

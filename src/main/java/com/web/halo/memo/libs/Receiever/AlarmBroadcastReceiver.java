@@ -33,7 +33,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
     	NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		String[] stringsGet = getMessage();
+		String[] message = getMessage();
     	Intent notifyIntent = new Intent(context, Top2Activity.class);
     	notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     	notifyIntent.putExtra("notification", true);
@@ -54,9 +54,9 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
 
 
-        builder.setTicker(stringsGet[0] + stringsGet[1])  //アイコンをタップしたときに一瞬表示される文字
+        builder.setTicker(message[0] + message[1])  //アイコンをタップしたときに一瞬表示される文字
 		.setContentTitle(context.getString(R.string.app_name)) //通知のタイトル
-		.setContentText(stringsGet[0]) //通知の1行目
+		.setContentText(message[0]) //通知の1行目
 		.setContentIntent(pendingIntent) // 通知をタップしたときの起動するインテント
 		.setSmallIcon(R.drawable.ic_launcher)
 		.setLargeIcon(largeIcon)			  // 通知アイコン
@@ -64,8 +64,8 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
         Notification.InboxStyle inboxStyle = new Notification.InboxStyle(builder);
         // 展開した時のタイトル
         inboxStyle.setBigContentTitle(context.getString(R.string.app_name));
-        inboxStyle.addLine(stringsGet[0]);
-        inboxStyle.addLine(stringsGet[1]);
+        inboxStyle.addLine(message[0]);
+        inboxStyle.addLine(message[1]);
 
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -93,9 +93,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 
 		Random random = new Random();
 		int end = strings.length;
-		String[] strings1 = strings[random.nextInt(end)];
-
-		return strings1;
+		return strings[random.nextInt(end)];
 	}
 
 }

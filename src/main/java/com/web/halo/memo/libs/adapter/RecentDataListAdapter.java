@@ -214,7 +214,7 @@ public class RecentDataListAdapter extends ArrayAdapter<Utils.DailyListItem>{
 
 			int mogutanStatus = Utils.getMogutanStatus(totalCalory, purposeCalory);
 
-			Drawable resId1 = ResourcesCompat.getDrawable(context.getResources(), app.listKumaCommentHashMap.get(mogutanStatus), null);
+			Drawable commentDrawable = ResourcesCompat.getDrawable(context.getResources(), app.listKumaCommentHashMap.get(mogutanStatus), null);
 
 
 			{
@@ -255,9 +255,9 @@ public class RecentDataListAdapter extends ArrayAdapter<Utils.DailyListItem>{
 				imageViewList.add(lunch3);
 				imageViewList.add(lunch4);
 
-				LinkedList<Food> breakfastList = dailyFood.getLunchList();
-				for (int i = 0; i < breakfastList.size(); ++i) {
-					Food food = breakfastList.get(i);
+				LinkedList<Food> lunchList = dailyFood.getLunchList();
+				for (int i = 0; i < lunchList.size(); ++i) {
+					Food food = lunchList.get(i);
 					ImageView imageView = imageViewList.get(i);
 
 					Drawable drawable = food.getFoodDrawable(context, true, imageView);
@@ -280,9 +280,9 @@ public class RecentDataListAdapter extends ArrayAdapter<Utils.DailyListItem>{
 				imageViewList.add(dinner3);
 				imageViewList.add(dinner4);
 
-				LinkedList<Food> breakfastList = dailyFood.getDinnerList();
-				for (int i = 0; i < breakfastList.size(); ++i) {
-					Food food = breakfastList.get(i);
+				LinkedList<Food> dinnerList = dailyFood.getDinnerList();
+				for (int i = 0; i < dinnerList.size(); ++i) {
+					Food food = dinnerList.get(i);
 					ImageView imageView = imageViewList.get(i);
 
 					Drawable drawable = food.getFoodDrawable(context, true, imageView);
@@ -305,9 +305,9 @@ public class RecentDataListAdapter extends ArrayAdapter<Utils.DailyListItem>{
 				imageViewList.add(etc3);
 				imageViewList.add(etc4);
 
-				LinkedList<Food> breakfastList = dailyFood.getEtcList();
-				for (int i = 0; i < breakfastList.size(); ++i) {
-					Food food = breakfastList.get(i);
+				LinkedList<Food> etcList = dailyFood.getEtcList();
+				for (int i = 0; i < etcList.size(); ++i) {
+					Food food = etcList.get(i);
 					ImageView imageView = imageViewList.get(i);
 
 					Drawable drawable = food.getFoodDrawable(context, true, imageView);
@@ -321,7 +321,7 @@ public class RecentDataListAdapter extends ArrayAdapter<Utils.DailyListItem>{
 
 			holder.totalCaloryText.setText("合計" + totalCalory + "kcal");
 			// コメント画像更新
-			holder.commentImage.setImageDrawable(resId1);
+			holder.commentImage.setImageDrawable(commentDrawable);
 
 		}
         

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.web.halo.memo.fragment.DailyFoodFragment;
 import com.web.halo.memo.fragment.DailyWeightFragment;
 import com.web.halo.memo.fragment.TopFragment;
+import com.web.halo.memo.libs.Utils;
 
 public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
@@ -19,15 +20,15 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
-            case 0:
+            case Utils.DAILY_WEIGHT_PAGE:
                 fragment = DailyWeightFragment.newInstance();
                 break;
 
-            case 1:
+            case Utils.TOP_PAGE:
                 fragment = TopFragment.newInstance();
                 break;
 
-            case 2:
+            case Utils.DAILY_FOOD_PAGE:
                 fragment = DailyFoodFragment.newInstance();
                 break;
 

@@ -357,8 +357,8 @@ public class UserData {
         return mNotificationTime;
     }
 
-    public void setNotificationTime(int mHour, int mMinitier) {
-        mNotificationTime = String.format("%02d:%02d", mHour, mMinitier);
+    public void setNotificationTime(int hour, int minute) {
+        mNotificationTime = String.format("%02d:%02d", hour, minute);
         editor.putString(NOTIFICATION_TIME, mNotificationTime).commit();
     }
 

@@ -154,7 +154,7 @@ public class DraggedFrameLayout extends FrameLayout {
         for (ImageView targetImageView : targetListItems) {
 
             // ターゲットとなるタグが空いていなければ何もしない
-            if ((Food) targetImageView
+            if (targetImageView
                     .getTag(R.string.dragged_item_key) != null) {
                 continue;
             }

@@ -118,10 +118,10 @@ public class FoodController  implements
                         // F/Gアイテムの場合は重さ入力ダイアログを出す
                         if (food.isPlusItem() || food.isMinusItem()) {
 
-                            InputWeightDialogForFood mScrollNumberPickerDialog = new InputWeightDialogForFood(
+                            InputWeightDialogForFood inputWeightDialog = new InputWeightDialogForFood(
                                     food, (Activity) context, false);
 
-                            mScrollNumberPickerDialog
+                            inputWeightDialog
                                     .setDialogListener(new IDialogListener() {
                                         @Override
                                         public void onClosedDialog(Dialog dialog) {
@@ -152,7 +152,7 @@ public class FoodController  implements
                                         }
                                     });
 
-                            mScrollNumberPickerDialog.show();
+                            inputWeightDialog.show();
 
                             return;
                         }
@@ -449,7 +449,7 @@ public class FoodController  implements
 
         this.foodList = null;
 
-        if (category == 0) {
+        if (category == Utils.FOODS_CATEGORY_HISTORY) {
             // 最近使ったリストになっていた場合は対応した処理をする
             foodList = Food.findByLastTimeDate();
         } else {
@@ -470,8 +470,8 @@ public class FoodController  implements
     }
 
     public boolean hasPrevious() {
-        int nextSeq = page - 1;
-        return !(nextSeq < 0);
+        int previousPage = page - 1;
+        return previousPage >= 0;
     }
 
     public void nextPage() {

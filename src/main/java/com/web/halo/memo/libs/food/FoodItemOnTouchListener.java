@@ -179,39 +179,38 @@ public class FoodItemOnTouchListener implements View.OnTouchListener{
 
         Boolean touchEvent = (Boolean) baseView.getTag(R.string.meta_touch_event);
         Food interimFood = (Food)baseView.getTag(R.string.dragged_item_key);
-        Food mDraggedFood = interimFood.getClone();
+        Food draggedFood = interimFood.getClone();
 
         ImageView draggedFoodIcon = new ImageView(mContext);
         Drawable  dragedFoodDrawbale;
 
         if(touchEvent != null && touchEvent == Boolean.TRUE){
-            dragedFoodDrawbale = mDraggedFood.getFoodDrawable(mContext, true, draggedFoodIcon);
+            dragedFoodDrawbale = draggedFood.getFoodDrawable(mContext, true, draggedFoodIcon);
         }else{
-            dragedFoodDrawbale = mDraggedFood.getFoodDrawable(mContext, false, draggedFoodIcon);
+            dragedFoodDrawbale = draggedFood.getFoodDrawable(mContext, false, draggedFoodIcon);
         }
         if(draggedFoodIcon.getDrawable() == null){
 
-            RectF mBetweenRect = getImageViewRect(baseView);
+            RectF rect = getImageViewRect(baseView);
 
-            draggedFoodIcon.setImageDrawable(resizeBigmapDrawable(dragedFoodDrawbale, (int)mBetweenRect.width(), (int)mBetweenRect.height()));
+            draggedFoodIcon.setImageDrawable(resizeBigmapDrawable(dragedFoodDrawbale, (int)rect.width(), (int)rect.height()));
         }else{
 
-            RectF mBetweenRect = getImageViewRect(baseView);
+            RectF rect = getImageViewRect(baseView);
 
-            draggedFoodIcon.setImageDrawable(resizeBigmapDrawable(draggedFoodIcon.getDrawable(), (int)mBetweenRect.width(), (int)mBetweenRect.height()));
+            draggedFoodIcon.setImageDrawable(resizeBigmapDrawable(draggedFoodIcon.getDrawable(), (int)rect.width(), (int)rect.height()));
         }
         // 원래 뷰의 태그를 드래그되는 아이콘에도 붙여놓는다
-        draggedFoodIcon.setTag(R.string.dragged_item_key, mDraggedFood);
+        draggedFoodIcon.setTag(R.string.dragged_item_key, draggedFood);
         draggedFoodIcon.setTag(R.string.meta_touch_event, touchEvent);
         return draggedFoodIcon;
     }
     private Drawable resizeBigmapDrawable(Drawable icon, int objWidth, int objHeight){
         Bitmap bitmap = getBitmapFromDrawable(icon);
 
-        Bitmap mScaledBitmap = Bitmap.createScaledBitmap(bitmap, objWidth, objHeight, false);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, objWidth, objHeight, false);
         // Create a new drawable using the scaled bitmap
-        Drawable mScaledDrawable = new BitmapDrawable(mContext.getResources(), mScaledBitmap);
-        return mScaledDrawable;
+        return new BitmapDrawable(mContext.getResources(), scaledBitmap);
     }
     private Bitmap getBitmapFromDrawable(Drawable drawable) {
         if (drawable instanceof BitmapDrawable)
@@ -231,11 +230,11 @@ public class FoodItemOnTouchListener implements View.OnTouchListener{
     }
     /** 이미지뷰의 좌표값을 실제 화면에 보여지는 량 만큼만 나오게 하는 함수 **/
     public RectF getImageViewRect(ImageView image){
-        RectF mBetweenRect = new RectF();
-        mBetweenRect.right = mBetweenRect.left + image.getDrawable().getIntrinsicWidth();
-        mBetweenRect.bottom = mBetweenRect.top + image.getDrawable().getIntrinsicHeight();
-        image.getImageMatrix().mapRect(mBetweenRect);
-        return mBetweenRect;
+        RectF rect = new RectF();
+        rect.right = rect.left + image.getDrawable().getIntrinsicWidth();
+        rect.bottom = rect.top + image.getDrawable().getIntrinsicHeight();
+        image.getImageMatrix().mapRect(rect);
+        return rect;
     }
 
     public Rect createDraggedRect() {
