@@ -16,6 +16,7 @@ import com.web.halo.memo.ApplicationEx;
 import com.web.halo.memo.R;
 import com.web.halo.memo.db.models.Food;
 import com.web.halo.memo.libs.Ex.FoodListAdapter;
+import com.web.halo.memo.libs.Utils;
 
 import java.io.IOException;
 import java.util.List;
@@ -37,7 +38,7 @@ public class FoodLibraryDialog extends BaseDialog {
     ListView foodList;
 
     // 現在のカテゴリ
-    private int category = 1;
+    private int category = Utils.FOODS_CATEGORY_WASHOKU;
 
     private Activity activity;
 
@@ -114,22 +115,22 @@ public class FoodLibraryDialog extends BaseDialog {
             case R.id.dlg_washoku_button:
                 ((ApplicationEx) activity.getApplication()).sendEventTracker("タップ","和食カテゴリ");
                 washokuButton.setSelected(true);
-                category = 1;
+                category = Utils.FOODS_CATEGORY_WASHOKU;
                 break;
             case R.id.dlg_yoshoku_button:
                 ((ApplicationEx) activity.getApplication()).sendEventTracker("タップ","洋食カテゴリ");
                 yoshokuButton.setSelected(true);
-                category = 2;
+                category = Utils.FOODS_CATEGORY_YOSHOKU;
                 break;
             case R.id.dlg_tyuka_button:
                 ((ApplicationEx) activity.getApplication()).sendEventTracker("タップ","中華カテゴリ");
                 tyukaButton.setSelected(true);
-                category = 3;
+                category = Utils.FOODS_CATEGORY_CHUKA;
                 break;
             case R.id.dlg_etc_button:
                 ((ApplicationEx) activity.getApplication()).sendEventTracker("タップ","その他カテゴリ");
                 etcButton.setSelected(true);
-                category = 4;
+                category = Utils.FOODS_CATEGORY_ETC;
                 break;
         }
 

@@ -36,6 +36,7 @@ import com.web.halo.memo.dialog.IDialogListener;
 import com.web.halo.memo.dialog.InputWeightDialogForFood;
 import com.web.halo.memo.libs.Ex.TextViewEx;
 import com.web.halo.memo.libs.Ex.ViewFlipperEx;
+import com.web.halo.memo.libs.Utils;
 import com.web.halo.memo.libs.data.UpdateInfoManager;
 import com.web.halo.memo.libs.data.UserData;
 import com.web.halo.memo.libs.food.DraggedFrameLayout;
@@ -343,7 +344,7 @@ public class DailyFoodFragment extends BaseFragment implements View.OnTouchListe
             targetDailyFood.insert();
         }
 
-        foodController = new FoodController(foodsFlipper, 1, getActivity(), this);
+        foodController = new FoodController(foodsFlipper, Utils.FOODS_CATEGORY_WASHOKU, getActivity(), this);
 
         // DraggedFrameLayout の初期化は View ごとに一度だけ行う
         if (view.getTag(R.string.daily_food_initilized) == null) {
@@ -681,37 +682,37 @@ public class DailyFoodFragment extends BaseFragment implements View.OnTouchListe
         tyukaButton.setSelected(false);
         etcButton.setSelected(false);
 
-        int category = 0;
+        int category = Utils.FOODS_CATEGORY_HISTORY;
 
         switch (v.getId()) {
             case R.id.rireki_button:
                 ((ApplicationEx) getActivity().getApplication()).sendEventTracker("タップ", "履歴カテゴリ");
                 rirekiButton.setSelected(true);
-                category = 0;
+                category = Utils.FOODS_CATEGORY_HISTORY;
                 break;
 
             case R.id.washoku_button:
                 ((ApplicationEx) getActivity().getApplication()).sendEventTracker("タップ", "和食カテゴリ");
                 washokuButton.setSelected(true);
-                category = 1;
+                category = Utils.FOODS_CATEGORY_WASHOKU;
                 break;
 
             case R.id.yoshoku_button:
                 ((ApplicationEx) getActivity().getApplication()).sendEventTracker("タップ", "洋食カテゴリ");
                 yoshokuButton.setSelected(true);
-                category = 2;
+                category = Utils.FOODS_CATEGORY_YOSHOKU;
                 break;
 
             case R.id.tyuka_button:
                 ((ApplicationEx) getActivity().getApplication()).sendEventTracker("タップ", "中華カテゴリ");
                 tyukaButton.setSelected(true);
-                category = 3;
+                category = Utils.FOODS_CATEGORY_CHUKA;
                 break;
 
             case R.id.etc_button:
                 ((ApplicationEx) getActivity().getApplication()).sendEventTracker("タップ", "その他カテゴリ");
                 etcButton.setSelected(true);
-                category = 4;
+                category = Utils.FOODS_CATEGORY_ETC;
                 break;
         }
 

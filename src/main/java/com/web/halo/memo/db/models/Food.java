@@ -19,6 +19,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.web.halo.memo.R;
 import com.web.halo.memo.api.FoodEntity;
+import com.web.halo.memo.libs.Utils;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -95,7 +96,7 @@ public class Food extends ModelEx<Food> {
 
     static public List<Food> findByCategory(int category) {
         List<Food> foods = null;
-        if (category != 4) {
+        if (category != Utils.FOODS_CATEGORY_ETC) {
             foods = fetchQuery(
                     ModelQuery.select().from(Food.class)
                     .where(
@@ -117,7 +118,7 @@ public class Food extends ModelEx<Food> {
                     .where(
                             C.or(
                                 C.and(
-                                    C.eq("category", 4),
+                                    C.eq("category", Utils.FOODS_CATEGORY_ETC),
                                     C.eq("deleted", '0'),
                                     C.or(
                                             C.eq("image_status", "O"),
@@ -125,7 +126,7 @@ public class Food extends ModelEx<Food> {
                                     )
                                 ),
                                 C.and(
-                                    C.eq("img", "etc_122.png"),
+                                    C.eq("img", Utils.FOODS_CATEGORY_ETC_PLUS),
                                     C.eq("deleted", '0'),
                                     C.or(
                                             C.eq("image_status", "O"),
@@ -133,7 +134,7 @@ public class Food extends ModelEx<Food> {
                                     )
                                 ),
                                 C.and(
-                                    C.eq("img", "etc_123.png"),
+                                    C.eq("img", Utils.FOODS_CATEGORY_ETC_MINUS),
                                     C.eq("deleted", '0'),
                                     C.or(
                                             C.eq("image_status", "O"),
@@ -152,13 +153,13 @@ public class Food extends ModelEx<Food> {
 
     private static String buildAssetPath(int category, String img) {
         String imagePath = "images/";
-        if (category == 1) {
+        if (category == Utils.FOODS_CATEGORY_WASHOKU) {
             imagePath = imagePath + "wa";
-        } else if (category == 2) {
+        } else if (category == Utils.FOODS_CATEGORY_YOSHOKU) {
             imagePath = imagePath + "yo";
-        } else if (category == 3) {
+        } else if (category == Utils.FOODS_CATEGORY_CHUKA) {
             imagePath = imagePath + "ch";
-        } else if (category == 4) {
+        } else if (category == Utils.FOODS_CATEGORY_ETC) {
             imagePath = imagePath + "etc";
         }
 
@@ -376,7 +377,7 @@ public class Food extends ModelEx<Food> {
                 ModelQuery.select().from(Food.class)
                 .where(
                         C.and(
-                                C.eq("img", "etc_122.png"),
+                                C.eq("img", Utils.FOODS_CATEGORY_ETC_PLUS),
                                 C.eq("deleted", '0')
                         )
                 )
@@ -391,7 +392,7 @@ public class Food extends ModelEx<Food> {
                 ModelQuery.select().from(Food.class)
                 .where(
                         C.and(
-                                C.eq("img", "etc_123.png"),
+                                C.eq("img", Utils.FOODS_CATEGORY_ETC_MINUS),
                                 C.eq("deleted", '0')
                         )
                 )
@@ -402,7 +403,7 @@ public class Food extends ModelEx<Food> {
     }
 
     public boolean isPlusItem() {
-        if (img.equals("etc_122.png") == true) {
+        if (img.equals(Utils.FOODS_CATEGORY_ETC_PLUS) == true) {
             return true;
         }
 
@@ -410,7 +411,7 @@ public class Food extends ModelEx<Food> {
     }
 
     public boolean isMinusItem() {
-        if (img.equals("etc_123.png") == true) {
+        if (img.equals(Utils.FOODS_CATEGORY_ETC_MINUS) == true) {
             return true;
         }
 
