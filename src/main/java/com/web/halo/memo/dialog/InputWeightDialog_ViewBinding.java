@@ -13,20 +13,20 @@ import com.web.halo.memo.libs.Ex.TextViewEx;
 public class InputWeightDialog_ViewBinding implements Unbinder {
   private InputWeightDialog target;
 
-  private View view2;
-  private View view3;
-  private View view4;
-  private View view5;
-  private View view6;
-  private View view7;
-  private View view8;
-  private View view9;
-  private View view10;
-  private View view11;
-  private View view12;
-  private View view13;
-  private View view14;
-  private View view15;
+  private View okButtonView;
+  private View cancelButtonView;
+  private View key0View;
+  private View key1View;
+  private View key2View;
+  private View key3View;
+  private View key4View;
+  private View key5View;
+  private View key6View;
+  private View key7View;
+  private View key8View;
+  private View key9View;
+  private View keyDotView;
+  private View keyClearView;
 
   public InputWeightDialog_ViewBinding(InputWeightDialog target) {
     this(target, target.getWindow().getDecorView());
@@ -39,7 +39,7 @@ public class InputWeightDialog_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.input_weight_dialog_ok, "field 'okButton' and method 'clickOk'");
     target.okButton = Utils.castView(view, R.id.input_weight_dialog_ok, "field 'okButton'", ImageView.class);
-    view2 = view;
+    okButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class InputWeightDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.input_weight_dialog_cancel, "field 'cancelButton' and method 'clickCancel'");
     target.cancelButton = Utils.castView(view, R.id.input_weight_dialog_cancel, "field 'cancelButton'", ImageView.class);
-    view3 = view;
+    cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class InputWeightDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.weight_key_0, "field 'key0' and method 'clickKey'");
     target.key0 = Utils.castView(view, R.id.weight_key_0, "field 'key0'", ImageView.class);
-    view4 = view;
+    key0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class InputWeightDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.weight_key_1, "field 'key1' and method 'clickKey'");
     target.key1 = Utils.castView(view, R.id.weight_key_1, "field 'key1'", ImageView.class);
-    view5 = view;
+    key1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class InputWeightDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.weight_key_2, "field 'key2' and method 'clickKey'");
     target.key2 = Utils.castView(view, R.id.weight_key_2, "field 'key2'", ImageView.class);
-    view6 = view;
+    key2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class InputWeightDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.weight_key_3, "field 'key3' and method 'clickKey'");
     target.key3 = Utils.castView(view, R.id.weight_key_3, "field 'key3'", ImageView.class);
-    view7 = view;
+    key3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class InputWeightDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.weight_key_4, "field 'key4' and method 'clickKey'");
     target.key4 = Utils.castView(view, R.id.weight_key_4, "field 'key4'", ImageView.class);
-    view8 = view;
+    key4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class InputWeightDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.weight_key_5, "field 'key5' and method 'clickKey'");
     target.key5 = Utils.castView(view, R.id.weight_key_5, "field 'key5'", ImageView.class);
-    view9 = view;
+    key5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class InputWeightDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.weight_key_6, "field 'key6' and method 'clickKey'");
     target.key6 = Utils.castView(view, R.id.weight_key_6, "field 'key6'", ImageView.class);
-    view10 = view;
+    key6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class InputWeightDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.weight_key_7, "field 'key7' and method 'clickKey'");
     target.key7 = Utils.castView(view, R.id.weight_key_7, "field 'key7'", ImageView.class);
-    view11 = view;
+    key7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class InputWeightDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.weight_key_8, "field 'key8' and method 'clickKey'");
     target.key8 = Utils.castView(view, R.id.weight_key_8, "field 'key8'", ImageView.class);
-    view12 = view;
+    key8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class InputWeightDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.weight_key_9, "field 'key9' and method 'clickKey'");
     target.key9 = Utils.castView(view, R.id.weight_key_9, "field 'key9'", ImageView.class);
-    view13 = view;
+    key9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,7 +147,7 @@ public class InputWeightDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.weight_key_dot, "field 'keyDot' and method 'clickKey'");
     target.keyDot = Utils.castView(view, R.id.weight_key_dot, "field 'keyDot'", ImageView.class);
-    view14 = view;
+    keyDotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class InputWeightDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.weight_key_clear, "field 'keyClear' and method 'clickKey'");
     target.keyClear = Utils.castView(view, R.id.weight_key_clear, "field 'keyClear'", ImageView.class);
-    view15 = view;
+    keyClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -187,33 +187,33 @@ public class InputWeightDialog_ViewBinding implements Unbinder {
     target.keyDot = null;
     target.keyClear = null;
 
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
-    view6.setOnClickListener(null);
-    view6 = null;
-    view7.setOnClickListener(null);
-    view7 = null;
-    view8.setOnClickListener(null);
-    view8 = null;
-    view9.setOnClickListener(null);
-    view9 = null;
-    view10.setOnClickListener(null);
-    view10 = null;
-    view11.setOnClickListener(null);
-    view11 = null;
-    view12.setOnClickListener(null);
-    view12 = null;
-    view13.setOnClickListener(null);
-    view13 = null;
-    view14.setOnClickListener(null);
-    view14 = null;
-    view15.setOnClickListener(null);
-    view15 = null;
+    okButtonView.setOnClickListener(null);
+    okButtonView = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
+    key0View.setOnClickListener(null);
+    key0View = null;
+    key1View.setOnClickListener(null);
+    key1View = null;
+    key2View.setOnClickListener(null);
+    key2View = null;
+    key3View.setOnClickListener(null);
+    key3View = null;
+    key4View.setOnClickListener(null);
+    key4View = null;
+    key5View.setOnClickListener(null);
+    key5View = null;
+    key6View.setOnClickListener(null);
+    key6View = null;
+    key7View.setOnClickListener(null);
+    key7View = null;
+    key8View.setOnClickListener(null);
+    key8View = null;
+    key9View.setOnClickListener(null);
+    key9View = null;
+    keyDotView.setOnClickListener(null);
+    keyDotView = null;
+    keyClearView.setOnClickListener(null);
+    keyClearView = null;
   }
 }

@@ -63,7 +63,7 @@ public class KumaInfoDialog extends BaseDialog {
       is.close();
       infoKuma.setImageDrawable(drawable);
 
-      if(kumaDressId == 7){
+      if(kumaDressId == ApplicationEx.KumaDressCondition.beeId){
         optionButton.setImageResource(R.drawable.review_button);
         optionButton.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -82,7 +82,7 @@ public class KumaInfoDialog extends BaseDialog {
 
           }
         });
-      }else if(kumaDressId == 8){
+      }else if(kumaDressId == ApplicationEx.KumaDressCondition.supermanId){
         optionButton.setImageResource(R.drawable.share_button);
         optionButton.setOnClickListener(new View.OnClickListener() {
           @Override

@@ -12,7 +12,7 @@ import com.web.halo.memo.R;
 public class KumaInfoDialog_ViewBinding implements Unbinder {
   private KumaInfoDialog target;
 
-  private View view2;
+  private View infoKumaView;
 
   public KumaInfoDialog_ViewBinding(KumaInfoDialog target) {
     this(target, target.getWindow().getDecorView());
@@ -24,7 +24,7 @@ public class KumaInfoDialog_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.info_kuma, "field 'infoKuma' and method 'onClickDialog'");
     target.infoKuma = Utils.castView(view, R.id.info_kuma, "field 'infoKuma'", ImageView.class);
-    view2 = view;
+    infoKumaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class KumaInfoDialog_ViewBinding implements Unbinder {
     target.infoKuma = null;
     target.optionButton = null;
 
-    view2.setOnClickListener(null);
-    view2 = null;
+    infoKumaView.setOnClickListener(null);
+    infoKumaView = null;
   }
 }

@@ -45,8 +45,7 @@ public class ReleaseKumaDressDialog extends BaseDialog {
             return;
         }
 
-        int drawBleID = getResourceId();
-        dressView.setImageResource(drawBleID);
+        dressView.setImageResource(getResourceId());
         ApplicationEx application = ((ApplicationEx) (((Activity) context).getApplication()));
         application.sendScreenTracker("新しい洋服ゲットダイアログ");
 
@@ -55,30 +54,30 @@ public class ReleaseKumaDressDialog extends BaseDialog {
 
     protected int getResourceId()
     {
-        int drawRId = 0;
+        int resourceId = 0;
         switch (ApplicationEx.KumaDressCondition.getReleaseId()) {
-            case 2: {
-                drawRId = R.drawable.re_top_kuma_02_02_1;
+            case ApplicationEx.KumaDressCondition.usagiId: {
+                resourceId = R.drawable.re_top_kuma_02_02_1;
                 break;
             }
-            case 3: {
-                drawRId = R.drawable.re_top_kuma_03_02_1;
+            case ApplicationEx.KumaDressCondition.appleId: {
+                resourceId = R.drawable.re_top_kuma_03_02_1;
                 break;
             }
-            case 7: {
-                drawRId = R.drawable.re_top_kuma_07_02_1;
+            case ApplicationEx.KumaDressCondition.beeId: {
+                resourceId = R.drawable.re_top_kuma_07_02_1;
                 break;
             }
-            case 8: {
-                drawRId = R.drawable.re_top_kuma_08_02_1;
+            case ApplicationEx.KumaDressCondition.supermanId: {
+                resourceId = R.drawable.re_top_kuma_08_02_1;
                 break;
             }
-            case 11: {
-                drawRId = R.drawable.re_top_kuma_11_02_1;
+            case ApplicationEx.KumaDressCondition.wizardId: {
+                resourceId = R.drawable.re_top_kuma_11_02_1;
                 break;
             }
         }
-        return drawRId;
+        return resourceId;
     }
 
 

@@ -12,29 +12,29 @@ import com.web.halo.memo.R;
 public class PassCodeFragment_ViewBinding implements Unbinder {
 	private PassCodeFragment target;
 
-	private View view2131231111;
+	private View passcodeKey0View;
 
-	private View view2131231112;
+	private View passcodeKey1View;
 
-	private View view2131231113;
+	private View passcodeKey2View;
 
-	private View view2131231114;
+	private View passcodeKey3View;
 
-	private View view2131231115;
+	private View passcodeKey4View;
 
-	private View view2131231116;
+	private View passcodeKey5View;
 
-	private View view2131231117;
+	private View passcodeKey6View;
 
-	private View view2131231118;
+	private View passcodeKey7View;
 
-	private View view2131231119;
+	private View passcodeKey8View;
 
-	private View view2131231120;
+	private View passcodeKey9View;
 
-	private View view2131230875;
+	private View cancelButtonView;
 
-	private View view2131230916;
+	private View deleteButtonView;
 
 	public PassCodeFragment_ViewBinding(final PassCodeFragment target, View source) {
 		this.target = target;
@@ -46,7 +46,7 @@ public class PassCodeFragment_ViewBinding implements Unbinder {
 		target.passIcon4 = Utils.findRequiredViewAsType(source, R.id.pass_icon_4, "field 'passIcon4'", ImageView.class);
 		target.passCodeMsg = Utils.findRequiredViewAsType(source, R.id.pass_code_msg, "field 'passCodeMsg'", ImageView.class);
 		view = Utils.findRequiredView(source, R.id.passcode_key_0, "method 'onPassCodeKeys'");
-		view2131231111 = view;
+		passcodeKey0View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class PassCodeFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.passcode_key_1, "method 'onPassCodeKeys'");
-		view2131231112 = view;
+		passcodeKey1View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class PassCodeFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.passcode_key_2, "method 'onPassCodeKeys'");
-		view2131231113 = view;
+		passcodeKey2View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class PassCodeFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.passcode_key_3, "method 'onPassCodeKeys'");
-		view2131231114 = view;
+		passcodeKey3View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class PassCodeFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.passcode_key_4, "method 'onPassCodeKeys'");
-		view2131231115 = view;
+		passcodeKey4View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class PassCodeFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.passcode_key_5, "method 'onPassCodeKeys'");
-		view2131231116 = view;
+		passcodeKey5View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class PassCodeFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.passcode_key_6, "method 'onPassCodeKeys'");
-		view2131231117 = view;
+		passcodeKey6View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class PassCodeFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.passcode_key_7, "method 'onPassCodeKeys'");
-		view2131231118 = view;
+		passcodeKey7View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class PassCodeFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.passcode_key_8, "method 'onPassCodeKeys'");
-		view2131231119 = view;
+		passcodeKey8View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class PassCodeFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.passcode_key_9, "method 'onPassCodeKeys'");
-		view2131231120 = view;
+		passcodeKey9View = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class PassCodeFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.cancel_button, "method 'onClickCancel'");
-		view2131230875 = view;
+		cancelButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class PassCodeFragment_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.delete_button, "method 'onDelete'");
-		view2131230916 = view;
+		deleteButtonView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -153,40 +153,40 @@ public class PassCodeFragment_ViewBinding implements Unbinder {
 		target.passIcon3 = null;
 		target.passIcon4 = null;
 		target.passCodeMsg = null;
-		view2131231111.setOnClickListener(null);
-		this.view2131231111 = null;
+		passcodeKey0View.setOnClickListener(null);
+		this.passcodeKey0View = null;
 
-		view2131231112.setOnClickListener(null);
-		this.view2131231112 = null;
+		passcodeKey1View.setOnClickListener(null);
+		this.passcodeKey1View = null;
 
-		view2131231113.setOnClickListener(null);
-		this.view2131231113 = null;
+		passcodeKey2View.setOnClickListener(null);
+		this.passcodeKey2View = null;
 
-		view2131231114.setOnClickListener(null);
-		this.view2131231114 = null;
+		passcodeKey3View.setOnClickListener(null);
+		this.passcodeKey3View = null;
 
-		view2131231115.setOnClickListener(null);
-		this.view2131231115 = null;
+		passcodeKey4View.setOnClickListener(null);
+		this.passcodeKey4View = null;
 
-		view2131231116.setOnClickListener(null);
-		this.view2131231116 = null;
+		passcodeKey5View.setOnClickListener(null);
+		this.passcodeKey5View = null;
 
-		view2131231117.setOnClickListener(null);
-		this.view2131231117 = null;
+		passcodeKey6View.setOnClickListener(null);
+		this.passcodeKey6View = null;
 
-		view2131231118.setOnClickListener(null);
-		this.view2131231118 = null;
+		passcodeKey7View.setOnClickListener(null);
+		this.passcodeKey7View = null;
 
-		view2131231119.setOnClickListener(null);
-		this.view2131231119 = null;
+		passcodeKey8View.setOnClickListener(null);
+		this.passcodeKey8View = null;
 
-		view2131231120.setOnClickListener(null);
-		this.view2131231120 = null;
+		passcodeKey9View.setOnClickListener(null);
+		this.passcodeKey9View = null;
 
-		view2131230875.setOnClickListener(null);
-		this.view2131230875 = null;
+		cancelButtonView.setOnClickListener(null);
+		this.cancelButtonView = null;
 
-		view2131230916.setOnClickListener(null);
-		this.view2131230916 = null;
+		deleteButtonView.setOnClickListener(null);
+		this.deleteButtonView = null;
 	}
 }

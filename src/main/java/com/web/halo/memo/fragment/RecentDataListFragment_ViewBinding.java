@@ -13,7 +13,7 @@ import com.web.halo.memo.libs.Ex.TouchKumaImageView;
 public class RecentDataListFragment_ViewBinding implements Unbinder {
 	private RecentDataListFragment target;
 
-	private View view2131230974;
+	private View goToTopView;
 
 	public RecentDataListFragment_ViewBinding(final RecentDataListFragment target, View source) {
 		this.target = target;
@@ -22,7 +22,7 @@ public class RecentDataListFragment_ViewBinding implements Unbinder {
 		target.recentDataListView = Utils.findRequiredViewAsType(source, R.id.recent_data_list_view, "field 'recentDataListView'", ListView.class);
 		target.sleepingKuma = Utils.findRequiredViewAsType(source, R.id.sleeping_kuma, "field 'sleepingKuma'", TouchKumaImageView.class);
 		view = Utils.findRequiredView(source, R.id.go_to_top, "method 'gotoTop'");
-		view2131230974 = view;
+		goToTopView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class RecentDataListFragment_ViewBinding implements Unbinder {
 		this.target = null;
 		target.recentDataListView = null;
 		target.sleepingKuma = null;
-		view2131230974.setOnClickListener(null);
-		this.view2131230974 = null;
+		goToTopView.setOnClickListener(null);
+		this.goToTopView = null;
 	}
 }

@@ -15,41 +15,41 @@ import com.web.halo.memo.R;
 public class SettingFragment_ViewBinding implements Unbinder {
   private SettingFragment target;
 
-  private View view7f0c0055;
+  private View goToTopView;
 
-  private View view7f0c00a3;
+  private View purposeYearView;
 
-  private View view7f0c00b2;
+  private View purposeMonthView;
 
-  private View view7f0c00a7;
+  private View purposeDayOfMonthView;
 
-  private View view7f0c00a8;
+  private View purposeWeightView;
 
-  private View view7f0c00ae;
+  private View purposeView;
 
-  private View view7f0c00ad;
+  private View currentHeightView;
 
-  private View view7f0c00aa;
+  private View currentWeightView;
 
-  private View view7f0c00af;
+  private View genderView;
 
-  private View view7f0c00a6;
+  private View agesView;
 
-  private View view7f0c00ac;
+  private View notificationView;
 
-  private View view7f0c00b3;
+  private View sharePurposeButtonView;
 
-  private View view7f0c00ab;
+  private View shareAppView;
 
-  private View view7f0c00b0;
+  private View kiyakuView;
 
-  private View view7f0c00b1;
+  private View introductionCompanyView;
 
-  private View view7f0c00a5;
+  private View faqView;
 
-  private View view7f0c00a4;
+  private View contactView;
 
-  private View view7f0c00a9;
+  private View passcodeLockView;
 
   public SettingFragment_ViewBinding(final SettingFragment target, View source) {
     this.target = target;
@@ -57,7 +57,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.go_to_top, "field 'gotoTop' and method 'gotoTop'");
     target.gotoTop = Utils.castView(view, R.id.go_to_top, "field 'gotoTop'", ImageView.class);
-    view7f0c0055 = view;
+    goToTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -66,7 +66,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.setting_purpose_year, "field 'purposeYear' and method 'onClickPurposeDate'");
     target.purposeYear = Utils.castView(view, R.id.setting_purpose_year, "field 'purposeYear'", TextView.class);
-    view7f0c00a3 = view;
+    purposeYearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -75,7 +75,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.setting_purpose_month, "field 'purposeMonth' and method 'onClickPurposeDate'");
     target.purposeMonth = Utils.castView(view, R.id.setting_purpose_month, "field 'purposeMonth'", TextView.class);
-    view7f0c00b2 = view;
+    purposeMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -84,7 +84,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.setting_purpose_day_of_month, "field 'purposeDayOfMonth' and method 'onClickPurposeDate'");
     target.purposeDayOfMonth = Utils.castView(view, R.id.setting_purpose_day_of_month, "field 'purposeDayOfMonth'", TextView.class);
-    view7f0c00a7 = view;
+    purposeDayOfMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -93,7 +93,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.setting_purpose_weight, "field 'purposeWeight' and method 'onClickPurposeWeight'");
     target.purposeWeight = Utils.castView(view, R.id.setting_purpose_weight, "field 'purposeWeight'", TextView.class);
-    view7f0c00a8 = view;
+    purposeWeightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -102,7 +102,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.setting_purpose, "field 'purpose' and method 'onChangedPurpose'");
     target.purpose = Utils.castView(view, R.id.setting_purpose, "field 'purpose'", EditText.class);
-    view7f0c00ae = view;
+    purposeView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
@@ -111,7 +111,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.setting_current_height, "field 'currentHeight' and method 'onClickCurrentHeight'");
     target.currentHeight = Utils.castView(view, R.id.setting_current_height, "field 'currentHeight'", TextView.class);
-    view7f0c00ad = view;
+    currentHeightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -120,7 +120,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.setting_current_weight, "field 'currentWeight' and method 'onClickCurrentWeight'");
     target.currentWeight = Utils.castView(view, R.id.setting_current_weight, "field 'currentWeight'", TextView.class);
-    view7f0c00aa = view;
+    currentWeightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -129,7 +129,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.setting_gender, "field 'gender' and method 'onClickSettingGender'");
     target.gender = Utils.castView(view, R.id.setting_gender, "field 'gender'", TextView.class);
-    view7f0c00af = view;
+    genderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -138,7 +138,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.setting_ages, "field 'ages' and method 'onClickSettingAges'");
     target.ages = Utils.castView(view, R.id.setting_ages, "field 'ages'", TextView.class);
-    view7f0c00a6 = view;
+    agesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -147,7 +147,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.setting_notification, "field 'notification' and method 'onClickSettingNotification'");
     target.notification = view;
-    view7f0c00ac = view;
+    notificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -157,7 +157,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.notificationTime = Utils.findRequiredViewAsType(source, R.id.notification_time, "field 'notificationTime'", TextView.class);
     target.passcodeLockStatus = Utils.findRequiredViewAsType(source, R.id.passcode_lock_status, "field 'passcodeLockStatus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.share_purpose_button, "method 'onClickSharePurpose'");
-    view7f0c00b3 = view;
+    sharePurposeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -165,7 +165,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share_app, "method 'onClickShareApp'");
-    view7f0c00ab = view;
+    shareAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -173,7 +173,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.kiyaku, "method 'onClickKiyaku'");
-    view7f0c00b0 = view;
+    kiyakuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -181,7 +181,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.introduction_company, "method 'onClickIntro'");
-    view7f0c00b1 = view;
+    introductionCompanyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -189,7 +189,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.faq, "method 'onClickFaq'");
-    view7f0c00a5 = view;
+    faqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -197,7 +197,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.contact, "method 'onClickContact'");
-    view7f0c00a4 = view;
+    contactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -205,7 +205,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.passcode_lock, "method 'clickPassCodeLock'");
-    view7f0c00a9 = view;
+    passcodeLockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -234,41 +234,41 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.notificationTime = null;
     target.passcodeLockStatus = null;
 
-    view7f0c0055.setOnClickListener(null);
-    view7f0c0055 = null;
-    view7f0c00a3.setOnClickListener(null);
-    view7f0c00a3 = null;
-    view7f0c00b2.setOnClickListener(null);
-    view7f0c00b2 = null;
-    view7f0c00a7.setOnClickListener(null);
-    view7f0c00a7 = null;
-    view7f0c00a8.setOnClickListener(null);
-    view7f0c00a8 = null;
-    ((TextView) view7f0c00ae).setOnEditorActionListener(null);
-    view7f0c00ae = null;
-    view7f0c00ad.setOnClickListener(null);
-    view7f0c00ad = null;
-    view7f0c00aa.setOnClickListener(null);
-    view7f0c00aa = null;
-    view7f0c00af.setOnClickListener(null);
-    view7f0c00af = null;
-    view7f0c00a6.setOnClickListener(null);
-    view7f0c00a6 = null;
-    view7f0c00ac.setOnClickListener(null);
-    view7f0c00ac = null;
-    view7f0c00b3.setOnClickListener(null);
-    view7f0c00b3 = null;
-    view7f0c00ab.setOnClickListener(null);
-    view7f0c00ab = null;
-    view7f0c00b0.setOnClickListener(null);
-    view7f0c00b0 = null;
-    view7f0c00b1.setOnClickListener(null);
-    view7f0c00b1 = null;
-    view7f0c00a5.setOnClickListener(null);
-    view7f0c00a5 = null;
-    view7f0c00a4.setOnClickListener(null);
-    view7f0c00a4 = null;
-    view7f0c00a9.setOnClickListener(null);
-    view7f0c00a9 = null;
+    goToTopView.setOnClickListener(null);
+    goToTopView = null;
+    purposeYearView.setOnClickListener(null);
+    purposeYearView = null;
+    purposeMonthView.setOnClickListener(null);
+    purposeMonthView = null;
+    purposeDayOfMonthView.setOnClickListener(null);
+    purposeDayOfMonthView = null;
+    purposeWeightView.setOnClickListener(null);
+    purposeWeightView = null;
+    ((TextView) purposeView).setOnEditorActionListener(null);
+    purposeView = null;
+    currentHeightView.setOnClickListener(null);
+    currentHeightView = null;
+    currentWeightView.setOnClickListener(null);
+    currentWeightView = null;
+    genderView.setOnClickListener(null);
+    genderView = null;
+    agesView.setOnClickListener(null);
+    agesView = null;
+    notificationView.setOnClickListener(null);
+    notificationView = null;
+    sharePurposeButtonView.setOnClickListener(null);
+    sharePurposeButtonView = null;
+    shareAppView.setOnClickListener(null);
+    shareAppView = null;
+    kiyakuView.setOnClickListener(null);
+    kiyakuView = null;
+    introductionCompanyView.setOnClickListener(null);
+    introductionCompanyView = null;
+    faqView.setOnClickListener(null);
+    faqView = null;
+    contactView.setOnClickListener(null);
+    contactView = null;
+    passcodeLockView.setOnClickListener(null);
+    passcodeLockView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.web.halo.memo.libs.Ex.TextViewEx;
 public class WeightResultFragment_ViewBinding implements Unbinder {
   private WeightResultFragment target;
 
-  private View view2131230974;
+  private View goToTopView;
 
-  private View view2131231186;
+  private View shareButtonView;
 
   @UiThread
   public WeightResultFragment_ViewBinding(final WeightResultFragment target, View source) {
@@ -28,7 +28,7 @@ public class WeightResultFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.go_to_top, "field 'gotoTop' and method 'onClickGotoTop'");
     target.gotoTop = Utils.castView(view, R.id.go_to_top, "field 'gotoTop'", ImageView.class);
-    view2131230974 = view;
+    goToTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class WeightResultFragment_ViewBinding implements Unbinder {
     target.undouKuma = Utils.findRequiredViewAsType(source, R.id.undou_kuma, "field 'undouKuma'", ImageView.class);
     target.weightResultKuma = Utils.findRequiredViewAsType(source, R.id.weight_resut_kuma, "field 'weightResultKuma'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.share_button, "method 'onClickShareButton'");
-    view2131231186 = view;
+    shareButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class WeightResultFragment_ViewBinding implements Unbinder {
     target.undouKuma = null;
     target.weightResultKuma = null;
 
-    view2131230974.setOnClickListener(null);
-    view2131230974 = null;
-    view2131231186.setOnClickListener(null);
-    view2131231186 = null;
+    goToTopView.setOnClickListener(null);
+    goToTopView = null;
+    shareButtonView.setOnClickListener(null);
+    shareButtonView = null;
   }
 }
