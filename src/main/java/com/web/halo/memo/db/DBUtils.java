@@ -75,15 +75,15 @@ public class DBUtils {
 		Log.d(TAG, "***********DBの初期化を開始します***********");
 		Model.execute(new Query("BEGIN"));
 
-		BufferedReader breder = null;
+		BufferedReader reader = null;
 		InputStream is = null;
 		try {
 			// アセットフォルダからinit.sqlを読み込んで初期化する
 			is = context.getAssets().open("ddl/"+INITIALIZE_FILE_NAME);
-			breder = new BufferedReader(new InputStreamReader(is));
+			reader = new BufferedReader(new InputStreamReader(is));
 			String query;
 
-			while((query = breder.readLine()) != null) {
+			while((query = reader.readLine()) != null) {
 				if("".equals(query) || query.startsWith("#")) {
 					continue;
 				}
@@ -100,8 +100,8 @@ public class DBUtils {
 				if(is != null) {
 					is.close();
 				}
-				if(breder != null) {
-					breder.close();
+				if(reader != null) {
+					reader.close();
 				}
 			} catch (Exception e2) {
 				userData.setBootCount(0);
@@ -122,20 +122,20 @@ public class DBUtils {
 		Log.d(TAG, "***********DBのマイグレーションを開始します***********");
 		Model.execute(new Query("BEGIN"));
 
-		int maixVersion = getDatabaseVersionFromManifest(context);
+		int maxVersion = getDatabaseVersionFromManifest(context);
 		int fromVersion = userData.getDatabaseVersion();
-		if(userData.getDatabaseVersion() < maixVersion) {
-			for(int ver = userData.getDatabaseVersion() + 1 ; ver <= maixVersion ; ver++) {
-				String filename = String.format("ddl/" + MIGRATE_FILE_NAME_PREFIX + ver + MIGRATE_FILE_NAME_SURFFIX);
+		if(userData.getDatabaseVersion() < maxVersion) {
+			for(int ver = userData.getDatabaseVersion() + 1 ; ver <= maxVersion ; ver++) {
+				String filename = "ddl/" + MIGRATE_FILE_NAME_PREFIX + ver + MIGRATE_FILE_NAME_SURFFIX;
 				try {
 					Log.i(TAG, "Migration : " + filename);
 
 					InputStream is;
 					is = context.getAssets().open(filename);
-					BufferedReader breder = new BufferedReader(new InputStreamReader(is));
+					BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 					String query;
 
-					while((query = breder.readLine()) != null) {
+					while((query = reader.readLine()) != null) {
 						if("".equals(query) || query.startsWith("#")) {
 							continue;
 						}
@@ -143,7 +143,7 @@ public class DBUtils {
 						// SQL文を実行
 						Model.execute(new Query(query));
 					}
-					breder.close();
+					reader.close();
 
 					// ログイン情報にバージョンを記憶する
 					userData.setDatabaseVersion(ver);

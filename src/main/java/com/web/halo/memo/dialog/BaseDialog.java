@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
@@ -41,7 +42,7 @@ public class BaseDialog extends AppCompatDialog {
 
         int flag = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         super.getWindow().setFlags(flag, flag);
-        super.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        super.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         super.getWindow().setWindowAnimations(R.style.DialogNoAnimation);
 
         super.setTitle("");

@@ -87,7 +87,6 @@ public class InputDressDialog extends BaseDialog {
         this.currentDressId = (int) this.targetImageView.getTag();
         this.dressList = KumaDress.findAllByOrders();
 
-        Context context = this.context;
         int imageSize = (displayRect.width() / 3) - 30;
 
         //一端消去

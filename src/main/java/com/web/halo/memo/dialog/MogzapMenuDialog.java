@@ -92,10 +92,10 @@ public class MogzapMenuDialog extends BaseDialog {
         mogzapExerciseKuma02Animation.start();
 
         // 運動カテゴリ アニメーション3
-        AnimationDrawable mogzapExercise03Animation = (AnimationDrawable) ResourcesCompat.getDrawable(context.getResources(),R.drawable.mogzap_exercise_kuma_03, null);
-        ImageView mogzapExercise03 = (ImageView) view.findViewById(R.id.mogzap_exercise_kuma_03);
-        mogzapExercise03.setImageDrawable(mogzapExercise03Animation);
-        mogzapExercise03Animation.start();
+        AnimationDrawable mogzapExerciseKuma03Animation = (AnimationDrawable) ResourcesCompat.getDrawable(context.getResources(),R.drawable.mogzap_exercise_kuma_03, null);
+        ImageView mogzapExerciseKuma03 = (ImageView) view.findViewById(R.id.mogzap_exercise_kuma_03);
+        mogzapExerciseKuma03.setImageDrawable(mogzapExerciseKuma03Animation);
+        mogzapExerciseKuma03Animation.start();
 
         // 運動カテゴリ アニメーション4
         AnimationDrawable mogzapExerciseKuma04Animation = (AnimationDrawable) ResourcesCompat.getDrawable(context.getResources(),R.drawable.mogzap_exercise_kuma_04, null);

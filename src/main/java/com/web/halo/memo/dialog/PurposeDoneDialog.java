@@ -32,7 +32,7 @@ public class PurposeDoneDialog implements View.OnClickListener {
         //回転させる
         runAnimationThread(view);
 
-        ((View) view).setOnClickListener(this);
+        view.setOnClickListener(this);
     }
 
     private void runAnimationThread(final View view) {

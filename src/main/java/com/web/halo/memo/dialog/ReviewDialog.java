@@ -25,14 +25,13 @@ public class ReviewDialog extends BaseDialog {
         // ダイアログにビューを追加
         setContentView(view);
 
-        ArrayAdapter<String> adapter;
-        adapter = new ArrayAdapter<>(context, R.layout.item_dialog_list, SELECTE_LIST);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.item_dialog_list, SELECTE_LIST);
 
-        ListView lsw = (ListView)view.findViewById(R.id.dialog_list);
-        lsw.setAdapter(adapter);
-        lsw.setItemsCanFocus(true);
-        lsw.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        lsw.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView listView = (ListView)view.findViewById(R.id.dialog_list);
+        listView.setAdapter(adapter);
+        listView.setItemsCanFocus(true);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 cancel();

@@ -122,9 +122,9 @@ public class SelectFoodCaloryDialog extends BaseDialog
 
 	private void updateNameAndCaloryText()
 	{
-		String nameAndPrice = String.format("%s\n%dkcal", mTargetFood.name,
+		String nameAndCalory = String.format("%s\n%dkcal", mTargetFood.name,
 				mTargetFood.computeActualCalory(mCaloryStatus));
-		foodItemText.setText(nameAndPrice);
+		foodItemText.setText(nameAndCalory);
 	}
 
 	private void updateSelectCaloryButtons()

@@ -18,7 +18,7 @@ import org.orman.sql.C;
 import org.orman.sql.Query;
 
 @Entity(table="daily_food")
-public class DailyFood extends ModelEx<DailyWeight> {
+public class DailyFood extends ModelEx<DailyFood> {
 	
 	public static final transient long serialVersionUID = 17174789L;
 	
@@ -329,11 +329,11 @@ public class DailyFood extends ModelEx<DailyWeight> {
 	 * カロリーの合計値を取得する
 	 * @return
 	 */
-	private int getCaloryEx(LinkedList<Food> _foodList) {
+	private int getCaloryEx(LinkedList<Food> foodList) {
 		int cal = 0;
-		final ListIterator<Food> foodList = _foodList.listIterator();
-		while(foodList.hasNext()) {
-			cal += foodList.next().actualCalory;
+		final ListIterator<Food> iterator = foodList.listIterator();
+		while(iterator.hasNext()) {
+			cal += iterator.next().actualCalory;
 		}
 		return cal;
 	}

@@ -120,7 +120,7 @@ public class DailyWeight extends ModelEx<DailyWeight> {
 	 * @return
 	 */
 	public Integer getSubUndouId01() {
-		createSubUndouHashMap();
+		createSubUndouList();
 		return (undouArrayList.size() >= 1 ? undouArrayList.get(0) : null);
 	}
 
@@ -129,14 +129,14 @@ public class DailyWeight extends ModelEx<DailyWeight> {
 	 * @return
 	 */
 	public Integer getSubUndouId02() {
-		createSubUndouHashMap();
+		createSubUndouList();
 		return (undouArrayList.size() >= 2 ? undouArrayList.get(1) : null);
 	}
 
 	/**
 	 * 登録された運動をArrayListに読み込む
 	 */
-	public void createSubUndouHashMap() {
+	public void createSubUndouList() {
 		if(undouArrayList != null) {
 			return ;
 		}

@@ -193,8 +193,8 @@ public class Undou extends ModelEx<Undou> {
         }
 
         if (image != null) {
-            String filePate = getImageFilePath(context, image, status);
-            Picasso.get().load(filePate).into(imageView, new Callback(){
+            String filePath = getImageFilePath(context, image, status);
+            Picasso.get().load(filePath).into(imageView, new Callback(){
 
                 @Override
                 public void onSuccess() {
