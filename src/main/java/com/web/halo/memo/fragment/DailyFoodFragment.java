@@ -36,6 +36,7 @@ import com.web.halo.memo.dialog.IDialogListener;
 import com.web.halo.memo.dialog.InputWeightDialogForFood;
 import com.web.halo.memo.libs.Ex.TextViewEx;
 import com.web.halo.memo.libs.Ex.ViewFlipperEx;
+import com.web.halo.memo.libs.Envs;
 import com.web.halo.memo.libs.Utils;
 import com.web.halo.memo.libs.data.UpdateInfoManager;
 import com.web.halo.memo.libs.data.UserData;
@@ -224,7 +225,7 @@ public class DailyFoodFragment extends BaseFragment implements View.OnTouchListe
 
         ButterKnife.bind(this, view);
 
-        setAd(view, "87204");
+        setAd(view, Envs.AdvertiseIds.InputCalory);
 
         // もぐの画像を読み込んでおく
         DAILY_FOOD_MOGU_01 = ResourcesCompat.getDrawable(getActivity().getResources(), R.drawable.daily_food_kuma_01, null);
@@ -675,7 +676,7 @@ public class DailyFoodFragment extends BaseFragment implements View.OnTouchListe
 
     @OnClick({R.id.rireki_button, R.id.washoku_button, R.id.yoshoku_button, R.id.tyuka_button,R.id.etc_button})
     void onClickFoodCategoryButton(ImageView v) {
-        Log.d("DailyFoodFragment", "ボタン押した");
+        Log.d(TAG, "ボタン押した");
         rirekiButton.setSelected(false);
         washokuButton.setSelected(false);
         yoshokuButton.setSelected(false);
@@ -864,45 +865,45 @@ public class DailyFoodFragment extends BaseFragment implements View.OnTouchListe
     }
 
     private MOGZAP_STATUS getMogzapStatus() {
-         MOGZAP_STATUS violated = MOGZAP_STATUS.NONE;
+         MOGZAP_STATUS status = MOGZAP_STATUS.NONE;
         if (!userData.isMogzapMode()) {
-            return violated;
+            return status;
         }
-        MOGZAP_STATUS highCalory = MOGZAP_STATUS.OK;
+        MOGZAP_STATUS result = MOGZAP_STATUS.OK;
 
         // 朝ごはん
-        violated = checkFoods(breakfastArea.createFoodList());
-        if (violated == MOGZAP_STATUS.VIOLATED) {
-            return violated;
-        } else if (violated == MOGZAP_STATUS.HIGH_CALORY && highCalory == MOGZAP_STATUS.OK) {
-            highCalory = violated;
+        status = checkFoods(breakfastArea.createFoodList());
+        if (status == MOGZAP_STATUS.VIOLATED) {
+            return status;
+        } else if (status == MOGZAP_STATUS.HIGH_CALORY && result == MOGZAP_STATUS.OK) {
+            result = status;
         }
 
         // 昼ごはん
-        violated = checkFoods(lunchArea.createFoodList());
-        if (violated == MOGZAP_STATUS.VIOLATED) {
-            return violated;
-        } else if (violated == MOGZAP_STATUS.HIGH_CALORY && highCalory == MOGZAP_STATUS.OK) {
-            highCalory = violated;
+        status = checkFoods(lunchArea.createFoodList());
+        if (status == MOGZAP_STATUS.VIOLATED) {
+            return status;
+        } else if (status == MOGZAP_STATUS.HIGH_CALORY && result == MOGZAP_STATUS.OK) {
+            result = status;
         }
 
         // 夕ごはん
-        violated = checkFoods(dinnerArea.createFoodList());
-        if (violated == MOGZAP_STATUS.VIOLATED) {
-            return violated;
-        } else if (violated == MOGZAP_STATUS.HIGH_CALORY && highCalory == MOGZAP_STATUS.OK) {
-            highCalory = violated;
+        status = checkFoods(dinnerArea.createFoodList());
+        if (status == MOGZAP_STATUS.VIOLATED) {
+            return status;
+        } else if (status == MOGZAP_STATUS.HIGH_CALORY && result == MOGZAP_STATUS.OK) {
+            result = status;
         }
 
         // その他
-        violated = checkFoods(etcArea.createFoodList());
-        if (violated == MOGZAP_STATUS.VIOLATED) {
-            return violated;
-        } else if (violated == MOGZAP_STATUS.HIGH_CALORY && highCalory == MOGZAP_STATUS.OK) {
-            return violated;
+        status = checkFoods(etcArea.createFoodList());
+        if (status == MOGZAP_STATUS.VIOLATED) {
+            return status;
+        } else if (status == MOGZAP_STATUS.HIGH_CALORY && result == MOGZAP_STATUS.OK) {
+            return status;
         }
 
-        return highCalory;
+        return result;
     }
 
     private MOGZAP_STATUS checkFoods(LinkedList<Food> foods) {

@@ -23,6 +23,7 @@ import com.web.halo.memo.R;
 import com.web.halo.memo.db.models.DailyFood;
 import com.web.halo.memo.db.models.DailyWeight;
 import com.web.halo.memo.libs.Ex.TextViewEx;
+import com.web.halo.memo.libs.Envs;
 import com.web.halo.memo.libs.Utils;
 
 import java.text.SimpleDateFormat;
@@ -46,7 +47,7 @@ public class GraphFragment extends BaseFragment {
     GRAPH_TIME_STATUS graphTimeStatus = GRAPH_TIME_STATUS.WEEK;
     GRAPH_TARGET_DATA graphDataStatus = GRAPH_TARGET_DATA.WEIGHT;
 
-    @BindView(R.id.btn_graph_next) TextViewEx btnGraphText;
+    @BindView(R.id.btn_graph_next) TextViewEx btnGraphNext;
     @BindView(R.id.btn_graph_prev) TextViewEx btnGraphPrev;
 
     @BindView(R.id.btn_graph_week) ImageView btnGraphWeek;
@@ -67,7 +68,7 @@ public class GraphFragment extends BaseFragment {
         return fragment;
     }
 
-    void GraphFragment() {
+    public GraphFragment() {
     }
 
     @Override
@@ -85,7 +86,7 @@ public class GraphFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         if (getActivity() != null) {
-            setAd(view, "87202");
+            setAd(view, Envs.AdvertiseIds.Graph);
 
             update();
         }
@@ -296,13 +297,13 @@ public class GraphFragment extends BaseFragment {
             if (weight.weight > 0) {
                 LinePoint p = new LinePoint();
 
-                Calendar cal2 = Utils.toCalendar(weight.inputDate);
+                Calendar inputDate = Utils.toCalendar(weight.inputDate);
 
                 // x軸
                 if (this.graphTimeStatus == GRAPH_TIME_STATUS.WEEK) {
-                    p.setX(cal2.get(Calendar.DAY_OF_WEEK) - 1);
+                    p.setX(inputDate.get(Calendar.DAY_OF_WEEK) - 1);
                 } else if (this.graphTimeStatus == GRAPH_TIME_STATUS.MONTH) {
-                    p.setX(cal2.get(Calendar.DAY_OF_MONTH));
+                    p.setX(inputDate.get(Calendar.DAY_OF_MONTH));
                 } else {
                     p.setX(0);
                 }
@@ -310,7 +311,7 @@ public class GraphFragment extends BaseFragment {
                 // y軸
                 p.setY(weight.weight);
 
-                String dateStr = String.format("%02d/%02d", cal2.get(Calendar.MONTH) + 1, cal2.get(Calendar.DAY_OF_MONTH));
+                String dateStr = String.format("%02d/%02d", inputDate.get(Calendar.MONTH) + 1, inputDate.get(Calendar.DAY_OF_MONTH));
                 p.setSelectedText(dateStr);
                 p.setColor(ContextCompat.getColor(getActivity(), R.color.pink));
                 p.setSelectedColor(ContextCompat.getColor(getActivity(), R.color.dark_brown));
@@ -363,7 +364,7 @@ public class GraphFragment extends BaseFragment {
                 float stepVal = (float) diff / 7;
                 Log.d(TAG, "" + stepVal);
                 for (int idx = 0; idx < 8; ++idx) {
-                    yaxis.add("" + String.format("%.1f", y_min));
+                    yaxis.add(String.format("%.1f", y_min));
                     y_min += stepVal;
                 }
                 Log.d(TAG, yaxis.toString());
@@ -513,13 +514,13 @@ public class GraphFragment extends BaseFragment {
 
                 LinePoint p = new LinePoint();
 
-                Calendar cal2 = Utils.toCalendar(food.inputDate);
+                Calendar inputDate = Utils.toCalendar(food.inputDate);
 
                 // x軸
                 if (this.graphTimeStatus == GRAPH_TIME_STATUS.WEEK) {
-                    p.setX(cal2.get(Calendar.DAY_OF_WEEK) - 1);
+                    p.setX(inputDate.get(Calendar.DAY_OF_WEEK) - 1);
                 } else if (this.graphTimeStatus == GRAPH_TIME_STATUS.MONTH) {
-                    p.setX(cal2.get(Calendar.DAY_OF_MONTH));
+                    p.setX(inputDate.get(Calendar.DAY_OF_MONTH));
                 } else {
                     p.setX(0);
                 }
@@ -527,7 +528,7 @@ public class GraphFragment extends BaseFragment {
                 // y軸
                 p.setY(food.getCalory());
 
-                String dateStr = String.format("%02d/%02d", cal2.get(Calendar.MONTH) + 1, cal2.get(Calendar.DAY_OF_MONTH));
+                String dateStr = String.format("%02d/%02d", inputDate.get(Calendar.MONTH) + 1, inputDate.get(Calendar.DAY_OF_MONTH));
                 p.setSelectedText(dateStr);
                 p.setColor(ContextCompat.getColor(getActivity(), R.color.pink));
                 p.setSelectedColor(ContextCompat.getColor(getActivity(), R.color.dark_brown));
@@ -571,7 +572,7 @@ public class GraphFragment extends BaseFragment {
             float stepVal = (float) diff / 7;
             Log.d(TAG, "" + stepVal);
             for (int idx = 0; idx < 8; ++idx) {
-                yaxis.add("" + String.format("%d", (int)y_min));
+                yaxis.add(String.format("%d", (int)y_min));
                 y_min += stepVal;
             }
             Log.d(TAG, yaxis.toString());

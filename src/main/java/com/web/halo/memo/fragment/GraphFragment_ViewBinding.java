@@ -37,8 +37,8 @@ public class GraphFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_graph_next, "field 'btnGraphText' and method 'onClickBtnGraphNext'");
-    target.btnGraphText = Utils.castView(view, R.id.btn_graph_next, "field 'btnGraphText'", TextViewEx.class);
+    view = Utils.findRequiredView(source, R.id.btn_graph_next, "field 'btnGraphNext' and method 'onClickBtnGraphNext'");
+    target.btnGraphNext = Utils.castView(view, R.id.btn_graph_next, "field 'btnGraphNext'", TextViewEx.class);
     btnGraphNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class GraphFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.btnGraphText = null;
+    target.btnGraphNext = null;
     target.btnGraphPrev = null;
     target.btnGraphWeek = null;
     target.btnGraphMonth = null;

@@ -16,6 +16,7 @@ import com.web.halo.memo.R;
 import com.web.halo.memo.db.models.DailyFood;
 import com.web.halo.memo.db.models.DailyWeight;
 import com.web.halo.memo.libs.Ex.TouchKumaImageView;
+import com.web.halo.memo.libs.Envs;
 import com.web.halo.memo.libs.Utils;
 import com.web.halo.memo.libs.adapter.RecentDataListAdapter;
 
@@ -51,7 +52,7 @@ public class RecentDataListFragment extends BaseFragment {
 		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.fragment_recent_data_list, container, false);
 		ButterKnife.bind(this, view);
-		setAd(view, "86482");
+		setAd(view, Envs.AdvertiseIds.List);
 
 		ArrayList<Utils.DailyListItem> dailyListItemList = new ArrayList<>();
 		Calendar calendar = Calendar.getInstance();

@@ -37,6 +37,7 @@ import com.web.halo.memo.dialog.InputWeightDialog;
 import com.web.halo.memo.dialog.PickerDialog;
 import com.web.halo.memo.dialog.TimePickerDialogEx;
 import com.web.halo.memo.libs.AccessUrls;
+import com.web.halo.memo.libs.Envs;
 import com.web.halo.memo.libs.Ex.TextViewEx;
 import com.web.halo.memo.libs.Ex.TimePickerEx;
 import com.web.halo.memo.libs.ShareController;
@@ -104,7 +105,7 @@ public class SettingFragment extends BaseFragment {
 
         ButterKnife.bind(this, view);
 
-        setAd(view, "86483");
+        setAd(view, Envs.AdvertiseIds.Setting);
 
         // 目標
         purposeYear.setText("" + mUserData.getPurposeYear());
@@ -311,12 +312,12 @@ public class SettingFragment extends BaseFragment {
         inputWeightDialog.setDialogListener(new IDialogListener() {
             @Override
             public void onClosedDialog(Dialog dialog) {
-                String weightStr = ((TextViewEx) dialog.findViewById(R.id.input_weight_dialog_weight)).getText().toString();
+                String heightStr = ((TextViewEx) dialog.findViewById(R.id.input_weight_dialog_weight)).getText().toString();
 
-                if (((BaseDialog) dialog).statusOk && !TextUtils.isEmpty(weightStr)) {
+                if (((BaseDialog) dialog).statusOk && !TextUtils.isEmpty(heightStr)) {
                     ((ApplicationEx) getActivity().getApplication()).sendEventTracker("入力完了", "身長入力");
-                    currentHeight.setText(weightStr);
-                    mUserData.setHeight(Integer.valueOf(weightStr));
+                    currentHeight.setText(heightStr);
+                    mUserData.setHeight(Integer.valueOf(heightStr));
                 }
             }
         });
@@ -366,7 +367,7 @@ public class SettingFragment extends BaseFragment {
                 String valStr = Utils.getGender(np.getValue());
                 gender.setText(valStr);
                 gender.setTag(np.getValue());
-                mUserData.setGender((np.getValue()));
+                mUserData.setGender(np.getValue());
             }
         });
 
@@ -460,7 +461,7 @@ public class SettingFragment extends BaseFragment {
             passcodeLockStatus.setText("OFF");
         } else {
             Intent intent = new Intent(getActivity(), PassCodeActivity.class);
-            intent.putExtra("mode", 1);
+            intent.putExtra("mode", PassCodeActivity.MODE_REGISTER);
             ((BaseActivity) getActivity()).startActivityWithDarkGardian(intent);
         }
     }

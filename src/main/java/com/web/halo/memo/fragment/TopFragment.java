@@ -136,7 +136,6 @@ public class TopFragment extends BaseFragment implements View.OnTouchListener {
 
 
         ApplicationEx app = (ApplicationEx)getActivity().getApplication();
-        app.getApplicationContext();
 
 
         View view = inflater.inflate(getLayoutId(app), container, false);
@@ -203,25 +202,25 @@ public class TopFragment extends BaseFragment implements View.OnTouchListener {
         int mogutan_rand_num = (int)(Math.random() * 100);
 
         boolean show_mogutan =  app.userData.isShowTopMogutan();
-        int mogutan_count = Utils.getMogutanStatus(daily_calory, daily_purpose_calory);
+        int mogutanStatus = Utils.getMogutanStatus(daily_calory, daily_purpose_calory);
 
         if(show_mogutan){
 
             // 乱数によってはランダムな表情に差し替える
             if (mogutan_rand_num > 60 && mogutan_rand_num <= 70) {
-                mogutan_count = 7;
+                mogutanStatus = 7;
             } else if (mogutan_rand_num > 70 && mogutan_rand_num <= 80) {
-                mogutan_count = 8;
+                mogutanStatus = 8;
             } else if (mogutan_rand_num > 80 && mogutan_rand_num <= 90) {
-                mogutan_count = 9;
+                mogutanStatus = 9;
             } else if (mogutan_rand_num > 90 && mogutan_rand_num <= 100) {
-                mogutan_count = 10;
+                mogutanStatus = 10;
             }
         }else{
             app.userData.setShowTopMogutan(true);
         }
 
-        int resId = app.topKumaHashMap.get(String.format("%02d-%02d", dressId, mogutan_count)).intValue();
+        int resId = app.topKumaHashMap.get(String.format("%02d-%02d", dressId, mogutanStatus));
 
         AnimationDrawable drawable = (AnimationDrawable)ResourcesCompat.getDrawable(getActivity().getResources(), resId, null);
         topKuma.setImageDrawable(drawable);
@@ -258,8 +257,8 @@ public class TopFragment extends BaseFragment implements View.OnTouchListener {
         purposeDate.set(Calendar.MONTH, app.userData.getPurposeMonth() - 1); // 月は0始まり
         purposeDate.set(Calendar.YEAR, app.userData.getPurposeYear());
 
-        Calendar today = now; // 目標日より前の時刻で比べる（ミリ秒のずれで1日少なく出さない）
-        long diff = (purposeDate.getTimeInMillis() - today.getTimeInMillis()) / (1000 * 60 * 60 * 24);
+        // 目標日より前の時刻で比べる（ミリ秒のずれで1日少なく出さない）
+        long diff = (purposeDate.getTimeInMillis() - now.getTimeInMillis()) / (1000 * 60 * 60 * 24);
 
 
         topLimitDate.setText("あと" + diff + "日");
@@ -281,13 +280,13 @@ public class TopFragment extends BaseFragment implements View.OnTouchListener {
     }
 
     private void setClickable(boolean clickable){
-        (baloon).setClickable(clickable);
-        (dressUpButton).setClickable(clickable);
-        (dailyWeightButton).setClickable(clickable);
-        (dailyFoodButton).setClickable(clickable);
-        (graphButton).setClickable(clickable);
-        (recentDataListButton).setClickable(clickable);
-        (settingButton).setClickable(clickable);
+        baloon.setClickable(clickable);
+        dressUpButton.setClickable(clickable);
+        dailyWeightButton.setClickable(clickable);
+        dailyFoodButton.setClickable(clickable);
+        graphButton.setClickable(clickable);
+        recentDataListButton.setClickable(clickable);
+        settingButton.setClickable(clickable);
     }
 
     @Override
@@ -511,7 +510,7 @@ public class TopFragment extends BaseFragment implements View.OnTouchListener {
                         }
 
                         @Override
-                        public void onAdResult(boolean b, String s, boolean b1) {
+                        public void onAdResult(boolean clicked, String url, boolean deleted) {
 
                         }
                     });
@@ -529,8 +528,7 @@ public class TopFragment extends BaseFragment implements View.OnTouchListener {
     private void sendTopScreenTracker(){
         ApplicationEx application = (ApplicationEx) getActivity().getApplication();
 
-        String className = "トップ画面";
-        application.sendScreenTracker(className);
+        application.sendScreenTracker("トップ画面");
     }
 
 
@@ -638,7 +636,6 @@ public class TopFragment extends BaseFragment implements View.OnTouchListener {
     void onClickDressUp(){
 
         ApplicationEx app = (ApplicationEx)getActivity().getApplication();
-        app.userData.getDressId();
 
         if(inputDressDialog == null){
             inputDressDialog = new InputDressDialog(getActivity(), topKuma);

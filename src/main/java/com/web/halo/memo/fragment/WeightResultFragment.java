@@ -33,7 +33,7 @@ import icepick.State;
  * 体重結果画面
  */
 public class WeightResultFragment extends BaseFragment {
-    public final static String TAG = DailyWeightFragment.class.getSimpleName();
+    public final static String TAG = WeightResultFragment.class.getSimpleName();
 
     private static final int
             LAYOUT_FIRST_TIME = R.layout.fragment_weight_result_first_time, // 初回（入力日より前の記録がない）
