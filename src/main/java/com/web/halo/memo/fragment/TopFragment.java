@@ -635,8 +635,6 @@ public class TopFragment extends BaseFragment implements View.OnTouchListener {
     @OnClick(R.id.dress_up_button)
     void onClickDressUp(){
 
-        ApplicationEx app = (ApplicationEx)getActivity().getApplication();
-
         if(inputDressDialog == null){
             inputDressDialog = new InputDressDialog(getActivity(), topKuma);
         }
