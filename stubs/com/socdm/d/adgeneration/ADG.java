@@ -34,4 +34,10 @@ public class ADG extends View {
 
     public void pause() {
     }
+
+    /** No ad is shown, so the banner takes no room from the screen around it. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
